@@ -6,9 +6,9 @@ import anywheresoftware.b4a.sql.SQL;
 
 public class db {
     private static db mostCurrent = new db();
-    public static SQL database;
-    public static SQL.CursorWrapper cursor1;
-    public static SQL.CursorWrapper cursor2;
+    public static SQL _sql;
+    public static SQL.CursorWrapper _cursor1;
+    public static SQL.CursorWrapper _cursor2;
     public Common __c = null;
     public main _main = null;
     public home _home = null;
@@ -25,16 +25,16 @@ public class db {
 
     public static String _initialize(BA ba) throws Exception {
         if (Common.File.Exists(Common.File.getDirInternalCache(), "constitution-2.data")) {
-            database.Initialize(Common.File.getDirInternalCache(), "constitution-2.data", false);
+            _sql.Initialize(Common.File.getDirInternalCache(), "constitution-2.data", false);
             return "";
         }
         return "";
     }
 
     public static String _process_globals() throws Exception {
-        database = new SQL();
-        cursor1 = new SQL.CursorWrapper();
-        cursor2 = new SQL.CursorWrapper();
+        _sql = new SQL();
+        _cursor1 = new SQL.CursorWrapper();
+        _cursor2 = new SQL.CursorWrapper();
         return "";
     }
 }

@@ -497,7 +497,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                 new PanelWrapper();
                 PanelWrapper snackbarPanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                         (ViewGroup) snackbar.getView());
-                myfunctions._setviewfont(mostCurrent.activityBA,
+                myfunctions._settypeface(mostCurrent.activityBA,
                         (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) snackbarPanel.getObject()), "normal");
                 snackbar.Show();
@@ -1569,7 +1569,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                         _html = _html
                                 + "\n\t\t\t\t\t<HTML>\n\t\t\t\t\t<HEAD>\n\t\t\t\t\t<style Type='text/css'>@font-face{font-family: MyFont;src: url('"
                                 + Common.SmartStringFormatter("",
-                                myfunctions._getasseturl(home.mostCurrent.activityBA, "myfont2.ttf"))
+                                myfunctions._getassetpath(home.mostCurrent.activityBA, "myfont2.ttf"))
                                 + "') } body {font-family: MyFont; line-height:2em}::-moz-selection {color: #fff;background: #E57373;/*300*/}::selection {color: #fff;background: #E57373;/*300*/}</style>\n\t\t\t\t\t</HEAD>\n\t\t\t\t\t<BODY>\n\t\t\t\t\t";
                         // The database is opened here, before state 7 or 9 runs its query.
                         db._initialize(home.mostCurrent.activityBA);
@@ -1695,7 +1695,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                         _html = _html
                                 + "\n\t\t\t\t\t<HTML>\n\t\t\t\t\t<HEAD>\n\t\t\t\t\t<style Type='text/css'>@font-face{font-family: MyFont;src: url('"
                                 + Common.SmartStringFormatter("",
-                                myfunctions._getasseturl(home.mostCurrent.activityBA, "myfont2.ttf"))
+                                myfunctions._getassetpath(home.mostCurrent.activityBA, "myfont2.ttf"))
                                 + "') } body {font-family: MyFont; line-height:2em}::-moz-selection {color: #fff;background: #E57373;/*300*/}::selection {color: #fff;background: #E57373;/*300*/}</style>\n\t\t\t\t\t</HEAD>\n\t\t\t\t\t<BODY>\n\t\t\t\t\t";
                         db._initialize(home.mostCurrent.activityBA);
                         db._cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),

@@ -386,7 +386,7 @@ _snack.Initialize(mostCurrent.activityBA,"Snack",mostCurrent._activity.getObject
  }
 _panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel1 = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (ViewGroup)(_snack.getView()));
-mostCurrent.helperFunctions._setviewtypeface(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _panel1.getObject()),"normal");
+mostCurrent.helperFunctions._settypeface(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _panel1.getObject()),"normal");
 _snack.Show();
 return true;
  }

@@ -261,7 +261,7 @@ public class myfunctions {
     public static String _escapestring(BA _ba, String _text) throws Exception {
         // Backslashes are stripped before escaping, so the backslashes added for quotes and
         // percent signs stay in the result.
-        return _text.replace("\\", "").replace("'", "\\'").replace("%", "\\%").replace("%", "\\%").replace("%", "\\%");
+        return _text.replace("\\", "").replace("'", "\\'").replace("%", "\\%");
     }
 
     public static String _setdecorlayoutdirectionltr(BA _ba) throws Exception {
