@@ -52,6 +52,16 @@ public class NavigationDrawerWrapper {
 
             @Override
             public boolean onInterceptTouchEvent(MotionEvent e) {
+                return edgeSwipe(e);
+            }
+
+            @Override
+            public boolean onTouchEvent(MotionEvent e) {
+                return edgeSwipe(e) || downX >= 0;
+            }
+
+            /** True when a drag that began within 20dip of a side edge opens the drawer of that side. */
+            private boolean edgeSwipe(MotionEvent e) {
                 float edge = 20 * getResources().getDisplayMetrics().density;
                 if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     downX = e.getX() < edge || e.getX() > getWidth() - edge ? e.getX() : -1;
@@ -60,7 +70,7 @@ public class NavigationDrawerWrapper {
                     float inward = left ? e.getX() - downX : downX - e.getX();
                     if (inward > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                         downX = -1;
-                        return open(left ? drawerAt(Gravity.LEFT) : drawerAt(Gravity.RIGHT));
+                        return open(drawerAt(left ? Gravity.LEFT : Gravity.RIGHT));
                     }
                 }
                 return false;

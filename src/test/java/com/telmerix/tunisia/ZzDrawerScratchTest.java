@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.Toolbar;
 
-import androidx.test.core.app.ApplicationProvider;
+
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public class ZzDrawerScratchTest {
         DataServer server = DataServer.start();
         System.setProperty("tunisia.dataurl", server.url());
         Robolectric.buildActivity(main.class).setup().get();
-        File data = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "constitution-2.data");
+        File data = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "constitution-2.data");
         AppProcess.runUntil(() -> data.exists() && data.length() > 0);
         AppProcess.idle(1000);
         server.stop();
@@ -60,7 +60,7 @@ public class ZzDrawerScratchTest {
         System.out.println("current " + home._currentmenuid + " subtitle " + tb.getSubtitle());
         var sec = home.mostCurrent._navdrawer.getSecondaryNavigationView();
         ListView lv2 = (ListView) sec.getObject().getChildAt(1);
-        System.out.println("secondary rows " + lv2.getAdapter().getCount() + " attached " + (sec.getObject().getParent() != null) + " header " + home.mostCurrent._headerlabel.getText());
+        System.out.println("secondary rows " + lv2.getAdapter().getCount() + " attached " + (sec.getObject().getParent() != null) + " header " + home.mostCurrent._headerlabel.getObject().getText());
         if (lv2.getAdapter().getCount() > 1) {
             long id = lv2.getItemIdAtPosition(1);
             lv2.performItemClick(null, 1, id);
