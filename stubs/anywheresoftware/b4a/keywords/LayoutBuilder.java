@@ -28,6 +28,9 @@ public class LayoutBuilder {
         int height = size(parent.getLayoutParams() == null ? -1 : parent.getLayoutParams().height, parent.getHeight());
         if (root instanceof BALayout && root.getId() == View.NO_ID) {
             ViewGroup group = (ViewGroup) root;
+            if (root.getBackground() != null) {
+                parent.setBackground(root.getBackground());
+            }
             while (group.getChildCount() > 0) {
                 View child = group.getChildAt(0);
                 group.removeViewAt(0);

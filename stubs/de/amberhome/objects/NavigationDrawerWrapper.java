@@ -247,8 +247,8 @@ public class NavigationDrawerWrapper {
             view.addView(holder, new LinearLayout.LayoutParams(width, 0));
             ListView list = new ListView(ba.context);
             list.setAdapter(adapter);
-            list.setOnItemClickListener((parent, row, position, id) -> ba.raiseEvent(getObject(),
-                    eventName + "_navigationitemselected", getMenu().FindItem(items.get(position).getItemId()), gravity));
+            list.setOnItemClickListener((parent, row, position, id) -> ba.raiseEvent(getObject(), eventName
+                    + "_navigationitemselected", getMenu().FindItem(items.get(position).getItemId()), gravity));
             view.addView(list, new LinearLayout.LayoutParams(MATCH, 0, 1));
             menu = new PopupMenu(ba.context, view).getMenu();
             setObject(view);

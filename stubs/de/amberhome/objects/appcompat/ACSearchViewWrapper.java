@@ -14,8 +14,8 @@ public class ACSearchViewWrapper extends AbsObjectWrapper<SearchView> {
     /** theme 1: light text for a dark toolbar; any other value: the activity's own theme. */
     public void Initialize2(final BA ba, String eventName, int theme) {
         final String name = eventName.toLowerCase(BA.cul);
-        final SearchView view = new SearchView(theme == 1
-                ? new ContextThemeWrapper(ba.context, android.R.style.ThemeOverlay_Material_Dark_ActionBar) : ba.context);
+        final SearchView view = new SearchView(theme == 1 ? new ContextThemeWrapper(ba.context,
+                android.R.style.ThemeOverlay_Material_Dark_ActionBar) : ba.context);
         view.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             public boolean onQueryTextChange(String text) {
                 // A sub that sets the query again (setQuery) gets no second event for it.
