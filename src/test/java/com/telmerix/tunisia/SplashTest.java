@@ -3,12 +3,20 @@ package com.telmerix.tunisia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
+
+import anywheresoftware.b4a.keywords.Common;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,21 +46,43 @@ public class SplashTest {
     @Test
     public void splashShowsTitlesLogoAndState() throws Exception {
         main activity = Robolectric.buildActivity(main.class).setup().get();
-        AppProcess.runUntil(() -> main.mostCurrent != null && main.mostCurrent._lbloperation != null
-                && main.mostCurrent._lbloperation.IsInitialized());
-        AppProcess.idle(2000);
-        List<String> texts = AppProcess.texts(activity.getWindow().getDecorView());
-        System.out.println(texts);
+        AppProcess.runUntil(() -> activity._lbloperation != null && activity._lbloperation.IsInitialized());
+        AppProcess.idle(1500);
+        int primaryDark = activity.appCompatBase.GetThemeAttribute(activity.activityBA, "colorPrimaryDark");
+        assertEquals(primaryDark, activity.getWindow().getStatusBarColor());
+        // The titles have slid in from both sides to 20dip from the left.
+        assertEquals(Common.DipToCurrent(20), activity._lbltitle1.getObject().getLeft()
+                - activity._lbltitle1.getWidth());
+        assertEquals(Common.DipToCurrent(20), activity._lbltitle2.getObject().getLeft());
         assertEquals(View.VISIBLE, activity._imlogo.getObject().getVisibility());
+        assertEquals(View.VISIBLE, activity._imloading.getObject().getVisibility());
+        assertEquals("\u062a\u062d\u0645\u064a\u0644 \u0645\u0644\u0641 \u0627\u0644\u0628\u064a\u0627\u0646\u0627\u062a \u0623\u062b\u0646\u0627\u0621 \u0627\u0644\u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u0623\u0648\u0644 \u0641\u0642\u0637...",
+                activity._lbloperation.getObject().getText().toString());
     }
 
     @Test
-    public void firstRunDownloadsTheData() throws Exception {
+    public void firstRunDownloadsTheDataShowingProgress() throws Exception {
         main activity = Robolectric.buildActivity(main.class).setup().get();
         File data = new File(RuntimeEnvironment.getApplication().getCacheDir(), "constitution-2.data");
-        AppProcess.runUntil(() -> data.exists() && data.length() > 0);
-        AppProcess.idle(1000);
-        System.out.println(AppProcess.texts(activity.getWindow().getDecorView()));
-        assertTrue(data.length() > 0);
+        Set<String> shown = new HashSet<>();
+        long end = System.currentTimeMillis() + 20000;
+        while (!shown.contains(LOADING) && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                AppProcess.idle(100);
+                Thread.sleep(20);
+            }
+            if (activity._lbloperation != null && activity._lbloperation.IsInitialized()) {
+                shown.add(activity._lbloperation.getObject().getText().toString());
+            }
+        }
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith("(100%)")));
+        assertTrue(shown.contains(LOADING));
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(data.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertTrue(DatabaseUtils.queryNumEntries(db, "Menu") > 0);
+        db.close();
     }
+
+    private static final String LOADING = "\u062c\u0627\u0631\u064a \u062a\u062d\u0645\u064a\u0644 \u0645\u062d\u062a\u0648\u064a\u0627\u062a \u0627\u0644\u062a\u0637\u0628\u064a\u0642...";
 }
