@@ -26,7 +26,7 @@ public class DataServer {
     }
 
     public static DataServer start(String sqlPath) throws IOException {
-        byte[] data = build(new String(Files.readAllBytes(Paths.get(sqlPath)), StandardCharsets.UTF_8));
+        byte[] data = data(sqlPath);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/constitution-2.data", exchange -> {
             exchange.sendResponseHeaders(200, data.length);
@@ -36,6 +36,16 @@ public class DataServer {
         });
         server.start();
         return new DataServer(server);
+    }
+
+    /** The data file built from the SQL file. */
+    public static byte[] data(String sqlPath) throws IOException {
+        return build(new String(Files.readAllBytes(Paths.get(sqlPath)), StandardCharsets.UTF_8));
+    }
+
+    /** The data file built from the sample SQL file. */
+    public static byte[] data() throws IOException {
+        return data("src/main/sql/constitution.sql");
     }
 
     public String url() {

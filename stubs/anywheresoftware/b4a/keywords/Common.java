@@ -2,6 +2,7 @@
 // modules call as Common.X.
 package anywheresoftware.b4a.keywords;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -140,8 +141,9 @@ public class Common {
     }
 
     /**
-     * Calls the module's sub: through the module's processBA when it has one (a paused activity is
-     * not called; a resumable sub waiting for the sub resumes instead), else the static method directly.
+     * Calls the module's sub: through the module's processBA when it has one (a paused activity, or
+     * one not started, is not called; a resumable sub waiting for the sub resumes instead), else the
+     * static method directly.
      */
     private static Object callSub(Object module, String sub, Object... args) throws Exception {
         Class<?> cls = module instanceof Class ? (Class<?>) module : module.getClass();
@@ -154,6 +156,9 @@ public class Common {
         }
         if (target != null) {
             return target.raiseEvent2(null, false, sub, false, args);
+        }
+        if (Activity.class.isAssignableFrom(cls)) {
+            return null;
         }
         for (Method m : cls.getDeclaredMethods()) {
             if (m.getName().equalsIgnoreCase("_" + sub) && m.getParameterCount() == args.length) {

@@ -1,25 +1,24 @@
-// Stand-in for B4A's Phone (anywheresoftware.b4a.phone): connection state, system settings, SDK
+// Stand-in for B4A's Phone (anywheresoftware.b4a.phone): mobile data state, system settings, SDK
 // version, and an e-mail intent builder.
 package anywheresoftware.b4a.phone;
 
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import java.util.ArrayList;
 
 import anywheresoftware.b4a.BA;
 
 public class Phone {
-    /** "CONNECTED" when the active network is connected, else "DISCONNECTED". */
+    /** The mobile data state: DISCONNECTED, CONNECTING, CONNECTED, SUSPENDED, DISCONNECTING or UNKNOWN. */
     public static String GetDataState() {
-        ConnectivityManager cm = (ConnectivityManager) BA.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected() ? "CONNECTED" : "DISCONNECTED";
+        String[] states = {"DISCONNECTED", "CONNECTING", "CONNECTED", "SUSPENDED", "DISCONNECTING"};
+        int state = ((TelephonyManager) BA.applicationContext.getSystemService(Context.TELEPHONY_SERVICE)).getDataState();
+        return state >= 0 && state < states.length ? states[state] : "UNKNOWN";
     }
 
     /** The Settings.Global (else Settings.System) value named name, "" when it has none. */
