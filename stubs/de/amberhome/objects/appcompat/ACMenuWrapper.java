@@ -23,8 +23,6 @@ public class ACMenuWrapper extends AbsObjectWrapper<Menu> {
     }
 
     public ACMenuItemWrapper AddWithGroup2(int groupId, int itemId, int order, CharSequence title, Drawable icon) {
-        // An item added again with the same id replaces the old one, so a menu rebuilt twice shows each row once.
-        getObject().removeItem(itemId);
         MenuItem item = getObject().add(groupId, itemId, order, title);
         if (icon != null) {
             item.setIcon(icon);

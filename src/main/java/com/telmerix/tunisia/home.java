@@ -1104,6 +1104,13 @@ public class home extends AppCompatActivity implements B4AActivity {
         // still be restyled.
         processBA.raiseEvent(this, "contextmenu_create", AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mode),
                 AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), getCurrentFocus()));
+        // A click on an item raises contextmenuclick_event after the item's own action (false lets it run).
+        for (int i = 0; i < mode.getMenu().size(); i++) {
+            mode.getMenu().getItem(i).setOnMenuItemClickListener(item -> {
+                processBA.raiseEventFromUI(null, "contextmenuclick_event", "onMenuItemClick", new Object[]{item});
+                return false;
+            });
+        }
         super.onActionModeStarted(mode);
     }
 
@@ -2055,6 +2062,8 @@ public class home extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 7:
                         state = 12;
+                        // The screen is built in this language: _activity_resume rebuilds it only after a change.
+                        home._language = starter._pendingvalue;
                         if (starter._pendingvalue.equals("ar")) {
                             state = 9;
                             continue;
