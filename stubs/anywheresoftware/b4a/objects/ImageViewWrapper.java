@@ -6,18 +6,7 @@ import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.widget.ImageView;
 
-import anywheresoftware.b4a.BA;
-
 public class ImageViewWrapper extends ViewWrapper<ImageView> {
-    @Override
-    public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-        if (!keepOldObject) {
-            setObject(new ImageView(ba.context));
-            getObject().setScaleType(ImageView.ScaleType.FIT_XY);
-        }
-        super.innerInitialize(ba, eventName, true);
-    }
-
     public void setBitmap(Bitmap bitmap) {
         getObject().setImageBitmap(bitmap);
     }

@@ -57,9 +57,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 
     @Override
     public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-        if (!keepOldObject) {
-            setObject(new ListView(ba.context));
-        }
         super.innerInitialize(ba, eventName, true);
         Context c = ba.context;
         twoLines = new TwoLinesLayout();

@@ -6,14 +6,11 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.TextViewWrapper;
 
-public class ACRadioButtonWrapper extends ViewWrapper<RadioButton> {
+public class ACRadioButtonWrapper extends TextViewWrapper<RadioButton> {
     @Override
     public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-        if (!keepOldObject) {
-            setObject(new RadioButton(ba.context));
-        }
         super.innerInitialize(ba, eventName, true);
         getObject().setOnCheckedChangeListener((button, checked) -> {
             if (checked && button.getParent() instanceof ViewGroup) {
@@ -27,19 +24,11 @@ public class ACRadioButtonWrapper extends ViewWrapper<RadioButton> {
         });
     }
 
-    public void setText(CharSequence text) {
-        getObject().setText(text);
-    }
-
     public boolean getChecked() {
         return getObject().isChecked();
     }
 
     public void setChecked(boolean checked) {
         getObject().setChecked(checked);
-    }
-
-    public void setGravity(int gravity) {
-        getObject().setGravity(gravity);
     }
 }

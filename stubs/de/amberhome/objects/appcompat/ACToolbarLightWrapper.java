@@ -10,14 +10,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 public class ACToolbarLightWrapper extends ViewWrapper<Toolbar> {
-    @Override
-    public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-        if (!keepOldObject) {
-            setObject(new Toolbar(ba.context));
-        }
-        super.innerInitialize(ba, eventName, true);
-    }
-
     public void setTitle(CharSequence title) {
         getObject().setTitle(title);
     }

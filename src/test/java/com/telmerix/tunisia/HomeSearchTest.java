@@ -132,19 +132,6 @@ public class HomeSearchTest {
         AppProcess.idle(300);
     }
 
-    private TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void backClosesDrawerResultsSearchThenExitsOnASecondQuickPress() throws Exception {
         Toolbar toolbar = activity._toolbar.getObject();
@@ -165,7 +152,7 @@ public class HomeSearchTest {
         back();
         assertTrue(activity._searchitem.getItemCollapsed());
         back();
-        TextView snack = find(activity._activity.getObject(), PRESS_AGAIN);
+        TextView snack = AppProcess.find(activity._activity.getObject(), PRESS_AGAIN);
         assertEquals(starter._regulartypeface.getObject(), snack.getTypeface());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         back();

@@ -103,23 +103,10 @@ public class StartupTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AppProcess.idle(300);
-        TextView snack = find(activity.getWindow().getDecorView(), UNAVAILABLE);
+        TextView snack = AppProcess.find(activity.getWindow().getDecorView(), UNAVAILABLE);
         assertNotNull(AppProcess.texts(activity.getWindow().getDecorView()).toString(), snack);
         assertSame(starter._regulartypeface.getObject(), snack.getTypeface());
         assertFalse(activity.isFinishing());
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static final String NETWORK = "\u064a\u0631\u062c\u0649 \u0627\u0644\u062a\u0623\u0643\u062f \u0645\u0646 \u0625\u0639\u062f\u0627\u062f\u0627\u062a \u0627\u0644\u0634\u0628\u0643\u0629 ...";
