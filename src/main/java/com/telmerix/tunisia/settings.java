@@ -1574,6 +1574,13 @@ public void onActionModeStarted(ActionMode mode) {
 // contextmenu_create is raised before the default handling, with the current focus, which may be
 // null.
 processBA.raiseEvent(this, "contextmenu_create", AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mode), AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), getCurrentFocus()));
+// A click on an item raises contextmenuclick_event after the item's own action (false lets it run).
+for (int i = 0; i < mode.getMenu().size(); i++) {
+mode.getMenu().getItem(i).setOnMenuItemClickListener(item -> {
+processBA.raiseEventFromUI(null, "contextmenuclick_event", "onMenuItemClick", new Object[]{item});
+return false;
+});
+}
 super.onActionModeStarted(mode);
 }
 @Override

@@ -46,8 +46,10 @@ public class SplashTest {
     @Test
     public void splashShowsTitlesLogoAndState() throws Exception {
         main activity = Robolectric.buildActivity(main.class).setup().get();
-        AppProcess.runUntil(() -> activity._lbloperation != null && activity._lbloperation.IsInitialized());
-        AppProcess.idle(1500);
+        // Checked well before the splash's 3 s wait ends and the download starts.
+        AppProcess.runUntil(() -> activity._lbloperation != null && activity._lbloperation.IsInitialized()
+                && activity._lbloperation.getObject().getText().length() > 0);
+        AppProcess.idle(200);
         int primaryDark = activity.appCompatBase.GetThemeAttribute(activity.activityBA, "colorPrimaryDark");
         assertEquals(primaryDark, activity.getWindow().getStatusBarColor());
         // The titles have slid in from both sides to 20dip from the left.
