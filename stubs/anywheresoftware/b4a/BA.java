@@ -31,7 +31,6 @@ public class BA {
     public final BA processBA;
     public final BALayout vg;
     public final SharedProcessBA sharedProcessBA;
-    public final String className;
     private final HashMap<String, Method> htSubs;
     private boolean activityPaused;
     private Exception lastException;
@@ -46,7 +45,6 @@ public class BA {
         this.activity = context instanceof Activity ? (Activity) context : null;
         this.vg = vg;
         this.processBA = processBA;
-        this.className = className;
         sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
         htSubs = processBA == null ? new HashMap<>() : processBA.htSubs;
     }
@@ -200,10 +198,6 @@ public class BA {
 
     public static String NumberToString(int value) {
         return Integer.toString(value);
-    }
-
-    public static String NumberToString(long value) {
-        return Long.toString(value);
     }
 
     public static CharSequence ObjectToCharSequence(Object o) {

@@ -22,13 +22,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
     }
 
-    public void RemoveAllViews() {
-        getObject().removeAllViews();
-    }
-
-    public int getNumberOfViews() {
-        return getObject().getChildCount();
-    }
 
     public BA.IterableList GetAllViewsRecursive() {
         final ArrayList<View> views = new ArrayList<>();

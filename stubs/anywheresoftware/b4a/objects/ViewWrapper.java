@@ -111,13 +111,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().startAnimation(fade);
     }
 
-    public boolean getEnabled() {
-        return getObject().isEnabled();
-    }
-
-    public void setEnabled(boolean enabled) {
-        getObject().setEnabled(enabled);
-    }
 
     public void setColor(int color) {
         getObject().setBackground(new ColorDrawable(color));
@@ -125,10 +118,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setBackground(Drawable drawable) {
         getObject().setBackground(drawable);
-    }
-
-    public Drawable getBackground() {
-        return getObject().getBackground();
     }
 
     public void setElevation(float elevation) {
@@ -152,11 +141,4 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         return getObject().getParent();
     }
 
-    public void Invalidate() {
-        getObject().invalidate();
-    }
-
-    public boolean RequestFocus() {
-        return getObject().requestFocus();
-    }
 }
