@@ -7,9 +7,6 @@ package de.amberhome.objects;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Path;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.PathShape;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -117,20 +114,11 @@ public class NavigationDrawerWrapper {
         return start.overlay.getVisibility() == View.VISIBLE;
     }
 
-    /** Puts the menu icon on the toolbar of the content; its click is the toolbar's navigation event. */
+    /** Puts a menu icon (the framework's) on the toolbar of the content; its click is the toolbar's navigation event. */
     public void InitDrawerToggle() {
         Toolbar toolbar = findToolbar(content);
         if (toolbar != null) {
-            Path bars = new Path();
-            for (int i = 0; i < 3; i++) {
-                bars.addRect(3, 6 + 5 * i, 21, 8 + 5 * i, Path.Direction.CW);
-            }
-            ShapeDrawable icon = new ShapeDrawable(new PathShape(bars, 24, 24));
-            icon.getPaint().setColor(Color.WHITE);
-            int size = (int) (24 * ba.context.getResources().getDisplayMetrics().density);
-            icon.setIntrinsicWidth(size);
-            icon.setIntrinsicHeight(size);
-            toolbar.setNavigationIcon(icon);
+            toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         }
     }
 
