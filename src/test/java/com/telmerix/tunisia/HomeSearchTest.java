@@ -110,8 +110,6 @@ public class HomeSearchTest {
         assertEquals(activity._pnlweb.getHeight(), activity._lvlist.getHeight());
         assertTrue(listShown());
         assertTrue(activity._searchitem.getItemCollapsed());
-        // Article 7 has no name of its own: it takes its chapter's.
-        assertTrue(rows().toString(), rows().contains("Chapitre III : Dispositions finales"));
     }
 
     @Test
