@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
@@ -59,7 +60,7 @@ public class NavigationDrawerWrapper {
 
             /** True when a drag that began within 20dip of a side edge opens the drawer of that side. */
             private boolean edgeSwipe(MotionEvent e) {
-                float edge = 20 * getResources().getDisplayMetrics().density;
+                float edge = Common.DipToCurrent(20);
                 if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     downX = e.getX() < edge || e.getX() > getWidth() - edge ? e.getX() : -1;
                 } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && downX >= 0) {
@@ -124,9 +125,8 @@ public class NavigationDrawerWrapper {
 
     /** The screen width less 56dip, at most 280dip. */
     public int getDefaultDrawerWidth() {
-        float density = BA.applicationContext.getResources().getDisplayMetrics().density;
         int screen = BA.applicationContext.getResources().getDisplayMetrics().widthPixels;
-        return (int) Math.min(screen - 56 * density, 280 * density);
+        return Math.min(screen - Common.DipToCurrent(56), Common.DipToCurrent(280));
     }
 
     /** 9/16 of the default drawer width. */
@@ -227,7 +227,7 @@ public class NavigationDrawerWrapper {
             view.setOrientation(LinearLayout.VERTICAL);
             view.setBackgroundColor(Color.WHITE);
             view.setClickable(true);
-            view.setElevation(16 * ba.context.getResources().getDisplayMetrics().density);
+            view.setElevation(Common.DipToCurrent(16));
             // The header lies in a BALayout, so that view wrappers can read and set its size.
             BALayout holder = new BALayout(ba.context);
             header = new BALayout(ba.context);
@@ -243,12 +243,11 @@ public class NavigationDrawerWrapper {
         }
 
         private static TextView newRow(Context context) {
-            float density = context.getResources().getDisplayMetrics().density;
             TextView row = new TextView(context);
-            row.setMinHeight((int) (48 * density));
+            row.setMinHeight(Common.DipToCurrent(48));
             row.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
-            row.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
-            row.setCompoundDrawablePadding((int) (32 * density));
+            row.setPadding(Common.DipToCurrent(16), 0, Common.DipToCurrent(16), 0);
+            row.setCompoundDrawablePadding(Common.DipToCurrent(32));
             row.setTextColor(0xDE000000);
             return row;
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
 
 public class SnackbarWrapper {
     public static final int DURATION_SHORT = 1500;
@@ -20,17 +21,16 @@ public class SnackbarWrapper {
     public void Initialize(BA ba, String eventName, View parentView, CharSequence text, int duration) {
         this.parent = (ViewGroup) parentView;
         this.duration = duration;
-        float density = ba.context.getResources().getDisplayMetrics().density;
         bar = new BALayout(ba.context);
         bar.setBackgroundColor(0xFF323232);
-        bar.setElevation(6 * density);
+        bar.setElevation(Common.DipToCurrent(6));
         label = new TextView(ba.context);
         label.setText(text);
         label.setTextColor(0xFFFFFFFF);
         label.setTextSize(14);
         label.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
-        label.setPadding((int) (16 * density), (int) (8 * density), (int) (16 * density), (int) (8 * density));
-        label.setMinHeight((int) (48 * density));
+        label.setPadding(Common.DipToCurrent(16), Common.DipToCurrent(8), Common.DipToCurrent(16), Common.DipToCurrent(8));
+        label.setMinHeight(Common.DipToCurrent(48));
         bar.addView(label, new BALayout.LayoutParams(0, 0, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
