@@ -8,13 +8,11 @@ import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
 
 public class CanvasWrapper {
@@ -49,7 +47,7 @@ public class CanvasWrapper {
 
     public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
         public void Initialize(String dir, String fileName) throws IOException {
-            InputStream in = open(dir, fileName);
+            InputStream in = File.OpenInput(dir, fileName).getObject();
             setObject(BitmapFactory.decodeStream(in));
             in.close();
         }
@@ -62,7 +60,7 @@ public class CanvasWrapper {
         public void InitializeSample(String dir, String fileName, int maxWidth, int maxHeight) throws IOException {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            InputStream in = open(dir, fileName);
+            InputStream in = File.OpenInput(dir, fileName).getObject();
             BitmapFactory.decodeStream(in, null, options);
             in.close();
             int sample = 1;
@@ -71,7 +69,7 @@ public class CanvasWrapper {
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = sample;
-            in = open(dir, fileName);
+            in = File.OpenInput(dir, fileName).getObject();
             setObject(BitmapFactory.decodeStream(in, null, options));
             in.close();
         }
@@ -86,13 +84,6 @@ public class CanvasWrapper {
 
         public int getHeight() {
             return getObject().getHeight();
-        }
-
-        private static InputStream open(String dir, String fileName) throws IOException {
-            if (dir.equals(File.getDirAssets())) {
-                return BA.applicationContext.getAssets().open(fileName);
-            }
-            return new FileInputStream(new java.io.File(dir, fileName));
         }
     }
 

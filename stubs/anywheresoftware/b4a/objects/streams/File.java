@@ -39,7 +39,7 @@ public class File {
             return new java.io.File(dir, name).exists();
         }
         try {
-            openInput(dir, name).close();
+            OpenInput(dir, name).getObject().close();
             return true;
         } catch (IOException e) {
             return false;
@@ -50,7 +50,7 @@ public class File {
         if (!dir.equals(ASSETS)) {
             return new java.io.File(dir, name).length();
         }
-        InputStream in = openInput(dir, name);
+        InputStream in = OpenInput(dir, name).getObject();
         long size = 0;
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
@@ -89,7 +89,7 @@ public class File {
 
     public static void Copy(String dir1, String name1, String dir2, String name2) throws IOException {
         OutputStream out = new FileOutputStream(new java.io.File(dir2, name2));
-        Copy2(openInput(dir1, name1), out);
+        Copy2(OpenInput(dir1, name1).getObject(), out);
         out.close();
     }
 
@@ -102,11 +102,12 @@ public class File {
         in.close();
     }
 
-    private static InputStream openInput(String dir, String name) throws IOException {
-        if (dir.equals(ASSETS)) {
-            return BA.applicationContext.getAssets().open(name);
-        }
-        return new FileInputStream(new java.io.File(dir, name));
+    /** A file of dir, or an asset when dir is getDirAssets(). */
+    public static InputStreamWrapper OpenInput(String dir, String name) throws IOException {
+        InputStreamWrapper in = new InputStreamWrapper();
+        in.setObject(dir.equals(ASSETS) ? BA.applicationContext.getAssets().open(name)
+                : new FileInputStream(new java.io.File(dir, name)));
+        return in;
     }
 
     public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {

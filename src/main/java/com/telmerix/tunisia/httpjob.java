@@ -3,8 +3,6 @@ package com.telmerix.tunisia;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
 
-import java.io.FileInputStream;
-
 // One download through httputils2service; the downloaded data sits in a temp file until _release.
 public class httpjob {
     public BA _ba;
@@ -31,9 +29,7 @@ public class httpjob {
     }
 
     public File.InputStreamWrapper _getinputstream() throws Exception {
-        File.InputStreamWrapper in = new File.InputStreamWrapper();
-        in.setObject(new FileInputStream(new java.io.File(httputils2service._tempfolder, _taskid)));
-        return in;
+        return File.OpenInput(httputils2service._tempfolder, _taskid);
     }
 
     public String _release() {
