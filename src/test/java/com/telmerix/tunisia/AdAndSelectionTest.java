@@ -18,19 +18,14 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
-import dataserver.DataServer;
 
 /** Both screens: the banner ad stand-in (B1) and the text-selection menu (B2). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +41,7 @@ public class AdAndSelectionTest {
 
     // As a user does: the language is chosen on the settings screen, then home opens on the data file.
     private static home openHome() throws Exception {
-        File data = new File(RuntimeEnvironment.getApplication().getCacheDir(), "constitution-2.data");
-        Files.write(data.toPath(), DataServer.data());
+        AppProcess.installData();
         Robolectric.buildActivity(settings.class).setup();
         global._setlanguage(settings.processBA, "fr");
         home activity = Robolectric.buildActivity(home.class).setup().get();

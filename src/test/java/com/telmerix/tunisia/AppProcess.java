@@ -7,13 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 import anywheresoftware.b4a.objects.ServiceHelper;
+import dataserver.DataServer;
 
 /** Test support: a new process for each test (the modules' static state cleared), and looper helpers. */
 final class AppProcess {
@@ -31,6 +36,13 @@ final class AppProcess {
         }
         set(main.class, "_decryptkeys", null);
         set(ServiceHelper.StarterHelper.class, "started", false);
+    }
+
+    /** Puts the data file that the splash downloads in the app's cache, as the splash leaves it. */
+    static File installData() throws Exception {
+        File data = new File(RuntimeEnvironment.getApplication().getCacheDir(), "constitution-2.data");
+        Files.write(data.toPath(), DataServer.data());
+        return data;
     }
 
     private static void set(Class<?> c, String name, Object value) throws Exception {

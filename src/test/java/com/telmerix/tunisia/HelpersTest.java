@@ -50,8 +50,6 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper;
 import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 import anywheresoftware.b4j.object.JavaObject;
 
-import dataserver.DataServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -61,7 +59,7 @@ public class HelpersTest {
     public void newProcess() throws Exception {
         AppProcess.restart();
         // The data file is in place, so main starts without a download.
-        Files.write(new File(app.getCacheDir(), "constitution-2.data").toPath(), DataServer.data());
+        AppProcess.installData();
     }
 
     private static <T> T start(Class<? extends Activity> c, Supplier<T> activityBA) throws Exception {

@@ -9,14 +9,11 @@ import android.content.Context;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowProcess;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import dataserver.DataServer;
 
 /** Home's search (H4), back key (H7) and language follow-up (H8), with the sample data in French. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +39,7 @@ public class HomeSearchTest {
     public void startHome() throws Exception {
         AppProcess.restart();
         Context app = RuntimeEnvironment.getApplication();
-        Files.write(new File(app.getCacheDir(), "constitution-2.data").toPath(), DataServer.data());
+        AppProcess.installData();
         BA.applicationContext = app;
         main.initializeProcessGlobals();
         global._setlanguage(null, "fr");

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.Toolbar;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,10 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import dataserver.DataServer;
 import de.amberhome.objects.NavigationDrawerWrapper.NavigationViewWrapper;
 
 /** Home's drawer and pages, in each language: the data file in the cache, the language chosen in settings. */
@@ -54,8 +51,7 @@ public class HomeTest {
         AppProcess.restart();
         Robolectric.buildActivity(settings.class).setup();
         global._setlanguage(settings.processBA, lang);
-        data = new File(RuntimeEnvironment.getApplication().getCacheDir(), "constitution-2.data");
-        Files.write(data.toPath(), DataServer.data());
+        data = AppProcess.installData();
         activity = Robolectric.buildActivity(home.class).setup().get();
         AppProcess.idle(2000);
     }

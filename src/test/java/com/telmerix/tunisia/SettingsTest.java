@@ -18,8 +18,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ListViewWrapper;
-import dataserver.DataServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -247,8 +244,7 @@ public class SettingsTest {
     @Test
     public void navigationArrowClosesHomeDrawersAndBringsHomeBack() throws Exception {
         languageChosen("fr");
-        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "constitution-2.data").toPath(),
-                DataServer.data());
+        AppProcess.installData();
         home h = Robolectric.buildActivity(home.class).setup().get();
         AppProcess.idle(3000);
         h._navdrawer.OpenDrawer();
