@@ -33,6 +33,7 @@ public class BA {
     public final SharedProcessBA sharedProcessBA;
     private final HashMap<String, Method> htSubs;
     private boolean activityPaused;
+    private final ArrayList<Runnable> messagesDuringPause = new ArrayList<>();
     private Exception lastException;
 
     public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
@@ -87,8 +88,26 @@ public class BA {
         return htSubs.containsKey(sub.toLowerCase(cul));
     }
 
+    /** On resume, the messages kept while the activity was paused run in order. */
     public void setActivityPaused(boolean value) {
-        (processBA == null ? this : processBA).activityPaused = value;
+        BA module = processBA == null ? this : processBA;
+        module.activityPaused = value;
+        if (!value) {
+            for (Runnable message : module.messagesDuringPause) {
+                handler.post(message);
+            }
+            module.messagesDuringPause.clear();
+        }
+    }
+
+    /** Runs message now, or keeps it until the module's activity resumes: its subs run only while it is resumed. */
+    public void runWhenResumed(Runnable message) {
+        BA module = processBA == null ? this : processBA;
+        if (module.activityPaused) {
+            module.messagesDuringPause.add(() -> runWhenResumed(message));
+        } else {
+            message.run();
+        }
     }
 
     public boolean isActivityPaused() {
@@ -102,6 +121,10 @@ public class BA {
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing,
             Object... params) {
         String name = event.toLowerCase(cul);
+        if (!allowDuringPause && isActivityPaused() && (sharedProcessBA.waiting.containsKey(name) || htSubs.containsKey(name))) {
+            runWhenResumed(() -> raiseEvent2(sender, false, event, throwErrorIfMissing, params));
+            return null;
+        }
         List<ResumableSub> waiting = sharedProcessBA.waiting.remove(name);
         if (waiting != null) {
             for (ResumableSub rs : waiting) {
@@ -110,7 +133,7 @@ public class BA {
             return null;
         }
         Method m = htSubs.get(name);
-        if (m == null || (!allowDuringPause && isActivityPaused())) {
+        if (m == null) {
             return null;
         }
         Object target = null;

@@ -108,7 +108,7 @@ public class Common {
     }
 
     public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
-        BA.handler.postDelayed(() -> BA.resumeSub(ba, rs, null), milliseconds);
+        BA.handler.postDelayed(() -> ba.runWhenResumed(() -> BA.resumeSub(ba, rs, null)), milliseconds);
     }
 
     public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object sender) {
@@ -141,9 +141,9 @@ public class Common {
     }
 
     /**
-     * Calls the module's sub: through the module's processBA when it has one (a paused activity, or
-     * one not started, is not called; a resumable sub waiting for the sub resumes instead), else the
-     * static method directly.
+     * Calls the module's sub: through the module's processBA when it has one (a paused activity's
+     * call waits until it resumes, one not started is not called; a resumable sub waiting for the
+     * sub resumes instead), else the static method directly.
      */
     private static Object callSub(Object module, String sub, Object... args) throws Exception {
         Class<?> cls = module instanceof Class ? (Class<?>) module : module.getClass();

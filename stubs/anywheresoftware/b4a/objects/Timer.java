@@ -1,5 +1,5 @@
 // Stand-in for B4A's Timer (anywheresoftware.b4a.objects): raises eventName_tick every interval
-// on the main looper while enabled.
+// on the main looper while enabled; a tick while the activity is paused is skipped.
 package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.BA;
@@ -13,7 +13,9 @@ public class Timer {
         public void run() {
             if (enabled) {
                 BA.handler.postDelayed(this, interval);
-                ba.raiseEvent2(Timer.this, false, eventName + "_tick", false);
+                if (!ba.isActivityPaused()) {
+                    ba.raiseEvent2(Timer.this, false, eventName + "_tick", false);
+                }
             }
         }
     };

@@ -111,8 +111,10 @@ public class NavigationDrawerWrapper {
         close(end != null && end.gravity == gravity ? end : start);
     }
 
+    /** True when either drawer is open. */
     public boolean IsDrawerOpen() {
-        return start.overlay.getVisibility() == View.VISIBLE;
+        return start.overlay.getVisibility() == View.VISIBLE
+                || end != null && end.overlay.getVisibility() == View.VISIBLE;
     }
 
     /** Puts a menu icon (the framework's) on the toolbar of the content; its click is the toolbar's navigation event. */

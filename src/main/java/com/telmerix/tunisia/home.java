@@ -774,7 +774,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                     }
                     // Show a 40 character excerpt around the match.
                     if (length > 40) {
-                        if (length > startIndex + 40) {
+                        if (length >= startIndex + 40) {
                             content = content.substring(startIndex, startIndex + 40);
                         } else if (length < startIndex + 40) {
                             content = content.substring(startIndex - (40 - (length - startIndex)),

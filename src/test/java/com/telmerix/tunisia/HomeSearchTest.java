@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Process;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -116,6 +118,9 @@ public class HomeSearchTest {
         // A hit near the end of a long text: the last 40 characters.
         type("patrimoine", false);
         assertEquals(List.of("Article 4", "...chacun de prot\u00e9ger le patrimoine commun...."), rows());
+        // A match that starts exactly 40 characters before the end: the 40 characters from it.
+        type("chacun de", false);
+        assertEquals(List.of("Article 4", "...chacun de prot\u00e9ger le patrimoine commun...."), rows());
         // The match's case differs from the query's: the excerpt is the text's start.
         type("CHAQUE COMMUNE", false);
         assertEquals(List.of("Article 4", "Les citoyens et l'\u00c9tat partagent dans ce..."), rows());
@@ -128,6 +133,17 @@ public class HomeSearchTest {
 
     @Test
     public void backClosesDrawerResultsSearchThenExitsOnASecondQuickPress() throws Exception {
+        // On chapter 1, the article drawer opened by a swipe from the end edge closes first too.
+        ((ListView) activity._navdrawer.getNavigationView().getObject().getChildAt(1)).performItemClick(null, 0, 1);
+        AppProcess.idle(2000);
+        View root = activity.getWindow().getDecorView();
+        float x = root.getWidth() - 2;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 200, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x - 100, 200, 0));
+        assertTrue(activity._navdrawer.IsDrawerOpen());
+        back();
+        assertFalse(activity._navdrawer.IsDrawerOpen());
+        assertFalse(AppProcess.texts(activity._activity.getObject()).contains(PRESS_AGAIN));
         Toolbar toolbar = activity._toolbar.getObject();
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {

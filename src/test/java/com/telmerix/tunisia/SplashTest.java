@@ -1,6 +1,7 @@
 package com.telmerix.tunisia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -64,8 +66,32 @@ public class SplashTest {
 
     @Test
     public void firstRunDownloadsTheDataShowingProgress() throws Exception {
-        main activity = Robolectric.buildActivity(main.class).setup().get();
-        File data = new File(RuntimeEnvironment.getApplication().getCacheDir(), "constitution-2.data");
+        assertDownloadShownAndSaved(Robolectric.buildActivity(main.class).setup().get());
+    }
+
+    @Test
+    public void pausedSplashKeepsItsWaitAndDownloadUntilItResumes() throws Exception {
+        ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
+        AppProcess.idle(1000);
+        controller.pause();
+        // The 3 s wait ends while paused: the download starts only when the splash resumes.
+        AppProcess.idle(3000);
+        controller.resume();
+        AppProcess.idle(0);
+        controller.pause();
+        // The download runs while paused: its progress and completion wait for the splash too.
+        long end = System.currentTimeMillis() + 2000;
+        AppProcess.runUntil(() -> System.currentTimeMillis() > end);
+        assertFalse(dataFile().exists());
+        controller.resume();
+        assertDownloadShownAndSaved(controller.get());
+    }
+
+    private static File dataFile() {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "constitution-2.data");
+    }
+
+    private void assertDownloadShownAndSaved(main activity) throws Exception {
         Set<String> shown = new HashSet<>();
         long end = System.currentTimeMillis() + 20000;
         while (!shown.contains(LOADING) && System.currentTimeMillis() < end) {
@@ -81,7 +107,7 @@ public class SplashTest {
         }
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith("(100%)")));
         assertTrue(shown.contains(LOADING));
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(data.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(dataFile().getPath(), null, SQLiteDatabase.OPEN_READONLY);
         assertTrue(DatabaseUtils.queryNumEntries(db, "Menu") > 0);
         db.close();
     }
