@@ -88,9 +88,14 @@ public class BA {
         return htSubs.containsKey(sub.toLowerCase(cul));
     }
 
+    /** The module's process BA, which holds its activity's pause state. */
+    private BA module() {
+        return processBA == null ? this : processBA;
+    }
+
     /** On resume, the messages kept while the activity was paused run in order. */
     public void setActivityPaused(boolean value) {
-        BA module = processBA == null ? this : processBA;
+        BA module = module();
         module.activityPaused = value;
         if (!value) {
             for (Runnable message : module.messagesDuringPause) {
@@ -102,16 +107,15 @@ public class BA {
 
     /** Runs message now, or keeps it until the module's activity resumes: its subs run only while it is resumed. */
     public void runWhenResumed(Runnable message) {
-        BA module = processBA == null ? this : processBA;
-        if (module.activityPaused) {
-            module.messagesDuringPause.add(() -> runWhenResumed(message));
+        if (isActivityPaused()) {
+            module().messagesDuringPause.add(() -> runWhenResumed(message));
         } else {
             message.run();
         }
     }
 
     public boolean isActivityPaused() {
-        return (processBA == null ? this : processBA).activityPaused;
+        return module().activityPaused;
     }
 
     public Object raiseEvent(Object sender, String event, Object... params) {
