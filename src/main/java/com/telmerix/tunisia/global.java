@@ -50,8 +50,11 @@ public class global {
                 }
                 _writesettingsfile(ba, Common.File.getDirInternalCache(), "settings.conf");
             }
-            _settingsmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _racsettingsfile.ReadEncryptedObject(_settingskey, _racsettingsfile.CurrentPosition));
-            _racsettingsfile.Close();
+            try {
+                _settingsmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _racsettingsfile.ReadEncryptedObject(_settingskey, _racsettingsfile.CurrentPosition));
+            } finally {
+                _racsettingsfile.Close();
+            }
             return "";
         }
         return "";
@@ -68,8 +71,11 @@ public class global {
         if (!_path.equals("") && !_settingsfilename.equals("")) {
             _racsettingsfile = new RandomAccessFile();
             _racsettingsfile.Initialize(_path, _settingsfilename, false);
-            _racsettingsfile.WriteEncryptedObject(_settingsmap.getObject(), _settingskey, _racsettingsfile.CurrentPosition);
-            _racsettingsfile.Close();
+            try {
+                _racsettingsfile.WriteEncryptedObject(_settingsmap.getObject(), _settingskey, _racsettingsfile.CurrentPosition);
+            } finally {
+                _racsettingsfile.Close();
+            }
             return "";
         }
         return "";

@@ -757,6 +757,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                         db._cursor2.setPosition(j);
                         name = db._cursor2.GetString("Name_" + starter._pendingvalue);
                     }
+                    db._cursor2.Close();
                 }
                 if (db._cursor1.GetString("Content_" + starter._pendingvalue) != null) {
                     // Line breaks stored as CR LF become single spaces, so the excerpt stays on

@@ -447,23 +447,29 @@ public class myfunctions {
                 }
             }
             Common.DoEvents();
-            // The database is copied only after older version folders are removed, so only the
-            // current version folder is left under the internal directory.
-            File.Copy(File.getDirAssets(), _assetsfolder, _databasefolder, "526.db");
-            keyvaluestore _kv = new keyvaluestore();
-            _kv._initialize(_ba.processBA != null ? _ba.processBA : _ba, _databasefolder, "526.db");
-            BA.IterableList _keys = _kv._allkeys();
-            int _keycount = _keys.getSize();
-            // Each stored key becomes a file of the same name in the database folder, holding the
-            // bytes read back with the given key; an existing file is overwritten because append
-            // is false.
-            for (int _index = 0; _index < _keycount; _index++) {
-                String _key = BA.ObjectToString(_keys.Get(_index));
-                byte[] _data = (byte[]) _kv._deserialize(_key, _secretekey);
-                File.OutputStreamWrapper _out = File.OpenOutput(_databasefolder, _key, false);
-                _out.WriteBytes(_data, 0, _data.length);
-                _out.Close();
-                Common.DoEvents();
+            // If the copy or an extraction fails, 526.db is removed, so the next call starts again.
+            try {
+                // The database is copied only after older version folders are removed, so only
+                // the current version folder is left under the internal directory.
+                File.Copy(File.getDirAssets(), _assetsfolder, _databasefolder, "526.db");
+                keyvaluestore _kv = new keyvaluestore();
+                _kv._initialize(_ba.processBA != null ? _ba.processBA : _ba, _databasefolder, "526.db");
+                BA.IterableList _keys = _kv._allkeys();
+                int _keycount = _keys.getSize();
+                // Each stored key becomes a file of the same name in the database folder, holding
+                // the bytes read back with the given key; an existing file is overwritten because
+                // append is false.
+                for (int _index = 0; _index < _keycount; _index++) {
+                    String _key = BA.ObjectToString(_keys.Get(_index));
+                    byte[] _data = (byte[]) _kv._deserialize(_key, _secretekey);
+                    File.OutputStreamWrapper _out = File.OpenOutput(_databasefolder, _key, false);
+                    _out.WriteBytes(_data, 0, _data.length);
+                    _out.Close();
+                    Common.DoEvents();
+                }
+            } catch (Exception _e) {
+                File.Delete(_databasefolder, "526.db");
+                throw _e;
             }
         }
         return "";

@@ -2,6 +2,7 @@ package com.telmerix.tunisia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -284,6 +285,10 @@ public class HelpersTest {
         new File(dir, "3/alpha").delete();
         myfunctions._copydatabasefromassets(ba, "store.db", "pw", 3);
         assertFalse(new File(dir, "3/alpha").exists());
+        // A failed extraction (wrong password) leaves no 526.db, so the next call extracts again.
+        assertThrows(Exception.class, () -> myfunctions._copydatabasefromassets(ba, "store.db", "no", 4));
+        myfunctions._copydatabasefromassets(ba, "store.db", "pw", 4);
+        assertEquals("bytes of alpha", new String(read("4/alpha")));
     }
 
     // Makes file an asset of the app: a package holding assets/<name>, added to the app's AssetManager (assets
