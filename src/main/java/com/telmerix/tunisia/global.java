@@ -27,7 +27,7 @@ public class global {
     public static String _loadsettings(BA ba) throws Exception {
         _settingsmap.Initialize();
         _readorcreatesettingsfile(ba, Common.File.getDirInternalCache(), "settings.conf");
-        mostCurrent._starter._pendingvalue = BA.ObjectToString(_settingsmap.GetDefault("Lang", ""));
+        mostCurrent._starter._lang = BA.ObjectToString(_settingsmap.GetDefault("Lang", ""));
         return "";
     }
 

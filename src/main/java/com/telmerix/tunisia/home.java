@@ -103,7 +103,7 @@ public class home extends AppCompatActivity implements B4AActivity {
 		 * 0.
 		 */
 		public static int _pendingsecondaryid = 0;
-		public static Timer _titletimer = null;
+		public static Timer _backpresstimer = null;
 		public static Timer _adtimer = null;
 		public static String _language = "";
 		public RippleViewWrapper _rippleview = null;
@@ -459,7 +459,7 @@ public class home extends AppCompatActivity implements B4AActivity {
     }
 
     // Back key: closes the drawer, the search results or the search view first; otherwise
-    // the app exits once the key has been pressed _backpresslimit times before the title timer resets the count.
+    // the app exits once the key has been pressed _backpresslimit times before the back-press timer resets the count.
     public static boolean _activity_keypress(int keyCode) throws Exception {
         boolean handled;
         if (keyCode == 4) {
@@ -482,14 +482,14 @@ public class home extends AppCompatActivity implements B4AActivity {
             } else {
                 // Turning the timer off and on restarts its 2000 ms period. _ti_tick resets the
                 // count only after 2 seconds without another back press.
-                _titletimer.setEnabled(false);
-                _titletimer.setEnabled(true);
+                _backpresstimer.setEnabled(false);
+                _backpresstimer.setEnabled(true);
                 SnackbarWrapper snackbar = new SnackbarWrapper();
-                if (starter._pendingvalue.equals("ar")) {
+                if (starter._lang.equals("ar")) {
                     snackbar.Initialize(mostCurrent.activityBA, "Snack", mostCurrent._activity.getObject(),
                             BA.ObjectToCharSequence("\u0625\u0636\u063a\u0637 \u0645\u0631\u0629 \u0623\u062e\u0631\u0649 \u0644\u0644\u062e\u0631\u0648\u062c \u0645\u0646 \u0627\u0644\u062a\u0637\u0628\u064a\u0642"),
                             SnackbarWrapper.DURATION_SHORT);
-                } else if (starter._pendingvalue.equals("fr")) {
+                } else if (starter._lang.equals("fr")) {
                     snackbar.Initialize(mostCurrent.activityBA, "Snack", mostCurrent._activity.getObject(),
                             BA.ObjectToCharSequence("Appuyez \u00e0 nouveau pour quitter l'application"),
                             SnackbarWrapper.DURATION_SHORT);
@@ -505,7 +505,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                 // slower second press counts as a first one again.
                 _backpresscount++;
                 if (_backpresscount >= _backpresslimit) {
-                    _titletimer.setEnabled(false);
+                    _backpresstimer.setEnabled(false);
                     Common.ExitApplication();
                     // Returning false makes HandleKeyDelayed.runDirectly finish the activity.
                     handled = false;
@@ -527,8 +527,8 @@ public class home extends AppCompatActivity implements B4AActivity {
     public static String _activity_resume() throws Exception {
         mostCurrent._bannerad.Resume();
         // Rebuild menus and titles when the language was changed elsewhere.
-        if (!_language.equals(starter._pendingvalue)) {
-            _language = starter._pendingvalue;
+        if (!_language.equals(starter._lang)) {
+            _language = starter._lang;
             _buildtoolbarmenu();
             _updatetitles();
             // Reads the title _updatetitles has just left in the shared starter._firststyledtext.
@@ -601,7 +601,7 @@ public class home extends AppCompatActivity implements B4AActivity {
         mostCurrent._search.setIconifiedByDefault(true);
         // starter._firststyledtext is one shared builder. It is rebuilt right before each use, and
         // each result is consumed before the next rebuild.
-        if (starter._pendingvalue.equals("ar")) {
+        if (starter._lang.equals("ar")) {
             starter._firststyledtext.Initialize().Typeface(starter._regulartypeface.getObject())
                     .Append(BA.ObjectToCharSequence("\u0628\u062d\u062b \u0641\u064a \u0627\u0644\u062f\u0633\u062a\u0648\u0631 ..."))
                     .PopAll();
@@ -617,7 +617,7 @@ public class home extends AppCompatActivity implements B4AActivity {
         // Search item
         mostCurrent._icondrawable = (BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(),
                 (android.graphics.drawable.BitmapDrawable) mostCurrent._xmlbuilder.GetDrawable("ic_search_white_24dp"));
-        if (starter._pendingvalue.equals("ar")) {
+        if (starter._lang.equals("ar")) {
             starter._firststyledtext.Initialize().Typeface(starter._regulartypeface.getObject()).Size(14)
                     .Append(BA.ObjectToCharSequence("\u0628\u062d\u062b \u0641\u064a \u0627\u0644\u062f\u0633\u062a\u0648\u0631 ..."))
                     .PopAll();
@@ -634,7 +634,7 @@ public class home extends AppCompatActivity implements B4AActivity {
         // Refresh item
         mostCurrent._icondrawable = (BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(),
                 (android.graphics.drawable.BitmapDrawable) mostCurrent._xmlbuilder.GetDrawable("ic_refresh_white_24dp"));
-        if (starter._pendingvalue.equals("ar")) {
+        if (starter._lang.equals("ar")) {
             starter._firststyledtext.Initialize().Typeface(starter._regulartypeface.getObject()).Size(14)
                     .Append(BA.ObjectToCharSequence("\u0625\u0639\u0627\u062f\u0629 \u0627\u0644\u062a\u062d\u0645\u064a\u0644"))
                     .PopAll();
@@ -651,7 +651,7 @@ public class home extends AppCompatActivity implements B4AActivity {
         // Share item
         mostCurrent._icondrawable = (BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(),
                 (android.graphics.drawable.BitmapDrawable) mostCurrent._xmlbuilder.GetDrawable("ic_share_white_24dp"));
-        if (starter._pendingvalue.equals("ar")) {
+        if (starter._lang.equals("ar")) {
             starter._firststyledtext.Initialize().Typeface(starter._regulartypeface.getObject()).Size(14)
                     .Append(BA.ObjectToCharSequence("\u0645\u0634\u0627\u0631\u0643\u0629 \u0627\u0644\u0645\u062d\u062a\u0648\u0649"))
                     .PopAll();
@@ -680,7 +680,7 @@ public class home extends AppCompatActivity implements B4AActivity {
             myfunctions._setviewlayoutdirectionltr(mostCurrent.activityBA,
                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                     (View) mostCurrent._lvlist.getObject()));
-            if (starter._pendingvalue.equals("ar")) {
+            if (starter._lang.equals("ar")) {
                 // The list starts at the top of the web panel and takes half of the height under
                 // the toolbar. Example: (1920 - 168) / 2 = 876 px.
                 mostCurrent._lvlist.SetLayout(0, mostCurrent._pnlweb.getTop(), mostCurrent._activity.getWidth(),
@@ -720,16 +720,16 @@ public class home extends AppCompatActivity implements B4AActivity {
             // shows all rows in a list as tall as the web panel.
             if (live) {
                 db._cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                        db._sql.ExecQuery2("SELECT * FROM Content where Name_" + starter._pendingvalue
-                        + " like ? or Content_" + starter._pendingvalue + " like ? order by ID asc limit 0,5",
+                        db._sql.ExecQuery2("SELECT * FROM Content where Name_" + starter._lang
+                        + " like ? or Content_" + starter._lang + " like ? order by ID asc limit 0,5",
                         new String[]{pattern, pattern}));
                 // Example: item height 120 px, 3 rows, 10dip at density 2: 120 * 3 + 20 = 380 px.
                 mostCurrent._lvlist.setHeight(mostCurrent._lvlist.getTwoLinesLayout().getItemHeight()
                         * db._cursor1.getRowCount() + Common.DipToCurrent(10));
             } else {
                 db._cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                        db._sql.ExecQuery2("SELECT * FROM Content where Name_" + starter._pendingvalue
-                        + " like ? or Content_" + starter._pendingvalue + " like ? order by ID asc",
+                        db._sql.ExecQuery2("SELECT * FROM Content where Name_" + starter._lang
+                        + " like ? or Content_" + starter._lang + " like ? order by ID asc",
                         new String[]{pattern, pattern}));
                 mostCurrent._lvlist.setHeight(mostCurrent._pnlweb.getHeight());
             }
@@ -739,11 +739,11 @@ public class home extends AppCompatActivity implements B4AActivity {
                 db._cursor1.setPosition(i);
                 String content = "";
                 String name;
-                // Column names are built from starter._pendingvalue, so the language code must
+                // Column names are built from starter._lang, so the language code must
                 // match the suffix of the Name_ and Content_ columns. The same rule holds for
                 // every query below.
-                if (db._cursor1.GetString("Name_" + starter._pendingvalue) != null) {
-                    name = db._cursor1.GetString("Name_" + starter._pendingvalue).replace("<br>", "");
+                if (db._cursor1.GetString("Name_" + starter._lang) != null) {
+                    name = db._cursor1.GetString("Name_" + starter._lang).replace("<br>", "");
                 } else {
                     // Without a name of its own, the article takes the name of its menu entry.
                     db._cursor2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
@@ -755,14 +755,14 @@ public class home extends AppCompatActivity implements B4AActivity {
                     // row, the name stays empty.
                     for (int j = 0; j <= lastMenu; j++) {
                         db._cursor2.setPosition(j);
-                        name = db._cursor2.GetString("Name_" + starter._pendingvalue);
+                        name = db._cursor2.GetString("Name_" + starter._lang);
                     }
                     db._cursor2.Close();
                 }
-                if (db._cursor1.GetString("Content_" + starter._pendingvalue) != null) {
+                if (db._cursor1.GetString("Content_" + starter._lang) != null) {
                     // Line breaks stored as CR LF become single spaces, so the excerpt stays on
                     // one line.
-                    content = db._cursor1.GetString("Content_" + starter._pendingvalue).replace("<br>", "")
+                    content = db._cursor1.GetString("Content_" + starter._lang).replace("<br>", "")
                             .replace(BA.ObjectToString(Character.valueOf(Common.Chr(13)))
                             + BA.ObjectToString(Character.valueOf(Common.Chr(10))), " ");
                     int length = content.length();
@@ -811,7 +811,7 @@ public class home extends AppCompatActivity implements B4AActivity {
     }
 
     public static void _loadabout() throws Exception {
-        new ResumableSub_getAbout(null).resume(processBA, null);
+        new ResumableSub_LoadAbout(null).resume(processBA, null);
     }
 
     public static CanvasWrapper.BitmapWrapper _tobubble(CanvasWrapper.BitmapWrapper b) throws Exception {
@@ -833,7 +833,7 @@ public class home extends AppCompatActivity implements B4AActivity {
     }
 
     public static void _loadselection(int menuId) throws Exception {
-        new ResumableSub_getSelection(null, menuId).resume(processBA, null);
+        new ResumableSub_LoadSelection(null, menuId).resume(processBA, null);
     }
 
     public static String _globals() throws Exception {
@@ -888,7 +888,7 @@ public class home extends AppCompatActivity implements B4AActivity {
             _currentmenuid = db._cursor1.GetInt("ID_Menu");
             // Opening a search hit takes two loads. The current secondary id is set to 0, so
             // _icrefresh_click first loads the article's whole menu. The pending id (article ID +
-            // 100, e.g. 7 becomes 107) is then applied by ResumableSub_getSelection.
+            // 100, e.g. 7 becomes 107) is then applied by ResumableSub_LoadSelection.
             _pendingsecondaryid = db._cursor1.GetInt("ID") + 100;
             _currentsecondaryid = 0;
             // The chapter of the hit is checked in the drawer, and its title becomes the subtitle.
@@ -978,7 +978,7 @@ public class home extends AppCompatActivity implements B4AActivity {
         _currentmenuid = 0;
         _currentsecondaryid = 0;
         _pendingsecondaryid = 0;
-        _titletimer = new Timer();
+        _backpresstimer = new Timer();
         _adtimer = new Timer();
         _language = "";
         return "";
@@ -1028,13 +1028,13 @@ public class home extends AppCompatActivity implements B4AActivity {
         }
         // The title is left in starter._firststyledtext for the caller to read. The locale and
         // layout direction change only for "ar" and "fr".
-        if (starter._pendingvalue.equals("ar")) {
+        if (starter._lang.equals("ar")) {
             _applylocale("ar");
             myfunctions._setdecorlayoutdirectionrtl(mostCurrent.activityBA);
             starter._firststyledtext.Initialize().Typeface(starter._boldtypeface.getObject()).Size(18)
                     .Append(BA.ObjectToCharSequence("\u062f\u0633\u062a\u0648\u0631 \u0627\u0644\u062c\u0645\u0647\u0648\u0631\u064a\u0629 \u0627\u0644\u062a\u0648\u0646\u0633\u064a\u0629"))
                     .PopAll();
-        } else if (starter._pendingvalue.equals("fr")) {
+        } else if (starter._lang.equals("fr")) {
             _applylocale("fr");
             myfunctions._setdecorlayoutdirectionltr(mostCurrent.activityBA);
             starter._firststyledtext.Initialize().Typeface(starter._boldtypeface.getObject()).Size(18)
@@ -1224,7 +1224,7 @@ public class home extends AppCompatActivity implements B4AActivity {
         return output;
     }
 
-    public static class ResumableSub_getSelection extends BA.ResumableSub {
+    public static class ResumableSub_LoadSelection extends BA.ResumableSub {
         int limit36;
         int step36;
         String _html = "";
@@ -1236,7 +1236,7 @@ public class home extends AppCompatActivity implements B4AActivity {
         home parent;
         int _menuid;
 
-        public ResumableSub_getSelection(home parent, int menuId) {
+        public ResumableSub_LoadSelection(home parent, int menuId) {
             this.parent = parent;
             _menuid = menuId;
         }
@@ -1324,7 +1324,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 13:
                         state = 18;
-                        if (starter._pendingvalue.equals("ar")) {
+                        if (starter._lang.equals("ar")) {
                             state = 15;
                             continue;
                         }
@@ -1347,7 +1347,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 19:
                         state = 24;
-                        if (starter._pendingvalue.equals("ar")) {
+                        if (starter._lang.equals("ar")) {
                             state = 21;
                             continue;
                         }
@@ -1387,14 +1387,14 @@ public class home extends AppCompatActivity implements B4AActivity {
                     case 27:
                         state = 28;
                         db._cursor1.setPosition(_i);
-                        _title = db._cursor1.GetString("Title_" + starter._pendingvalue);
-                        _name = db._cursor1.GetString("Name_" + starter._pendingvalue);
-                        _content = db._cursor1.GetString("Content_" + starter._pendingvalue);
+                        _title = db._cursor1.GetString("Title_" + starter._lang);
+                        _name = db._cursor1.GetString("Name_" + starter._lang);
+                        _content = db._cursor1.GetString("Content_" + starter._lang);
                         _dir = "";
                         continue;
                     case 28:
                         state = 33;
-                        if (starter._pendingvalue.equals("ar")) {
+                        if (starter._lang.equals("ar")) {
                             state = 30;
                             continue;
                         }
@@ -1602,7 +1602,7 @@ public class home extends AppCompatActivity implements B4AActivity {
         }
     }
 
-    public static class ResumableSub_getAbout extends BA.ResumableSub {
+    public static class ResumableSub_LoadAbout extends BA.ResumableSub {
         int limit12;
         int step12;
         String _html = "";
@@ -1611,7 +1611,7 @@ public class home extends AppCompatActivity implements B4AActivity {
         String _dir = "";
         home parent;
 
-        public ResumableSub_getAbout(home parent) {
+        public ResumableSub_LoadAbout(home parent) {
             this.parent = parent;
         }
 
@@ -1645,12 +1645,12 @@ public class home extends AppCompatActivity implements B4AActivity {
                     case 3:
                         state = 4;
                         db._cursor1.setPosition(_i);
-                        _content = db._cursor1.GetString("Content_" + starter._pendingvalue);
+                        _content = db._cursor1.GetString("Content_" + starter._lang);
                         _dir = "";
                         continue;
                     case 4:
                         state = 9;
-                        if (starter._pendingvalue.equals("ar")) {
+                        if (starter._lang.equals("ar")) {
                             state = 6;
                             continue;
                         }
@@ -1765,7 +1765,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                         state = 4;
                         db._cursor1.setPosition(_i);
                         starter._firststyledtext.Initialize().Typeface(starter._regulartypeface.getObject()).Size(16)
-                                .Append(BA.ObjectToCharSequence(db._cursor1.GetString("Name_" + starter._pendingvalue)))
+                                .Append(BA.ObjectToCharSequence(db._cursor1.GetString("Name_" + starter._lang)))
                                 .PopAll();
                         continue;
                     case 4:
@@ -1852,7 +1852,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                     case 21:
                         // The article open before the rebuild is moved to the pending id and the
                         // current secondary id reset to 0. _icrefresh_click then loads the whole
-                        // menu, and ResumableSub_getSelection reopens the article afterwards.
+                        // menu, and ResumableSub_LoadSelection reopens the article afterwards.
                         state = 22;
                         home.mostCurrent._navdrawer.getNavigationView().setCheckedItem(home._currentmenuid);
                         home._pendingsecondaryid = home._currentsecondaryid;
@@ -2016,12 +2016,12 @@ public class home extends AppCompatActivity implements B4AActivity {
                                 (ViewGroup) home.mostCurrent._activity.getObject()),
                                 home.mostCurrent._navdrawer.getDefaultDrawerWidth() + Common.DipToCurrent(40),
                                 home.mostCurrent._navdrawer.GRAVITY_START);
-                        // _titletimer calls _ti_tick after 2000 ms and stays off until the back
+                        // _backpresstimer calls _ti_tick after 2000 ms and stays off until the back
                         // key starts it. _adtimer calls _tmrad_tick every 20000 ms once a banner
                         // event enables it.
-                        home._titletimer.Initialize(home.processBA, "Ti", 2000L);
+                        home._backpresstimer.Initialize(home.processBA, "Ti", 2000L);
                         home._adtimer.Initialize(home.processBA, "tmrAd", 20000L);
-                        home._titletimer.setEnabled(false);
+                        home._backpresstimer.setEnabled(false);
                         // Content views stay hidden until a page or search result fills them.
                         home.mostCurrent._wbv.setVisible(false);
                         home.mostCurrent._edt.setVisible(false);
@@ -2034,7 +2034,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 1:
                         state = 6;
-                        if (starter._pendingvalue.equals("ar")) {
+                        if (starter._lang.equals("ar")) {
                             state = 3;
                             continue;
                         }
@@ -2064,12 +2064,12 @@ public class home extends AppCompatActivity implements B4AActivity {
                     case 7:
                         state = 12;
                         // The screen is built in this language: _activity_resume rebuilds it only after a change.
-                        home._language = starter._pendingvalue;
-                        if (starter._pendingvalue.equals("ar")) {
+                        home._language = starter._lang;
+                        if (starter._lang.equals("ar")) {
                             state = 9;
                             continue;
                         }
-                        if (starter._pendingvalue.equals("fr")) {
+                        if (starter._lang.equals("fr")) {
                             state = 11;
                         }
                         continue;
@@ -2098,7 +2098,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 13:
                         state = 18;
-                        if (starter._pendingvalue.equals("ar")) {
+                        if (starter._lang.equals("ar")) {
                             state = 15;
                             continue;
                         }

@@ -379,9 +379,9 @@ de.amberhome.objects.SnackbarWrapper _snack = null;
 anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
 if (_keycode==KeyEvent.KEYCODE_BACK) { 
 _snack = new de.amberhome.objects.SnackbarWrapper();
-if ((mostCurrent.starterModule._pendingvalue).equals("")) { 
+if ((mostCurrent.starterModule._lang).equals("")) { 
 _snack.Initialize(mostCurrent.activityBA,"Snack",mostCurrent._activity.getObject(),BA.ObjectToCharSequence("\u0647\u0630\u0647 \u0627\u0644\u062e\u0627\u0635\u064a\u0629 \u063a\u064a\u0631 \u0645\u062a\u0627\u062d\u0629 \u0623\u062b\u0646\u0627\u0621 \u062a\u062d\u0645\u064a\u0644 \u0645\u062d\u062a\u0648\u064a\u0627\u062a \u0627\u0644\u062a\u0637\u0628\u064a\u0642"),SnackbarWrapper.DURATION_SHORT);
- }else if ((mostCurrent.starterModule._pendingvalue).equals("")) { 
+ }else if ((mostCurrent.starterModule._lang).equals("")) { 
 _snack.Initialize(mostCurrent.activityBA,"Snack",mostCurrent._activity.getObject(),BA.ObjectToCharSequence("Cette option n'est pas disponible lors du chargement de l'application"),SnackbarWrapper.DURATION_SHORT);
  }
 _panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -446,9 +446,9 @@ break;
 
 case 1:
 this.state = 6;
-if ((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+if ((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 3;
-}else if((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 5;
 }
 break;
@@ -478,9 +478,9 @@ break;
 
 case 7:
 this.state = 12;
-if ((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+if ((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 9;
-}else if((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 11;
 }
 break;
@@ -508,9 +508,9 @@ break;
 
 case 13:
 this.state = 18;
-if ((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+if ((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 15;
-}else if((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 17;
 }
 break;
@@ -538,9 +538,9 @@ break;
 
 case 19:
 this.state = 24;
-if ((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+if ((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 21;
-}else if((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 23;
 }
 break;
@@ -656,9 +656,9 @@ break;
 
 case 43:
 this.state = 48;
-if ((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+if ((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 45;
-}else if((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 47;
 }
 break;
@@ -685,9 +685,9 @@ break;
 
 case 51:
 this.state = 56;
-if ((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+if ((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 53;
-}else if((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 55;
 }
 break;
@@ -718,9 +718,9 @@ break;
 
 case 60:
 this.state = 65;
-if ((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+if ((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 62;
-}else if((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 64;
 }
 break;
@@ -769,9 +769,9 @@ break;
 
 case 1:
 this.state = 6;
-if ((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+if ((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 3;
-}else if((parent.mostCurrent.starterModule._pendingvalue).equals("")) { 
+}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
 this.state = 5;
 }
 break;
@@ -789,7 +789,7 @@ break;
 case 6:
 this.state = -1;
 parent.mostCurrent._lbloperation.setText(BA.ObjectToCharSequence(parent.mostCurrent.starterModule._firststyledtext.getObject()));
-parent.downloadData.url = parent.mostCurrent.starterModule._fourthstringvalue;
+parent.downloadData.url = parent.mostCurrent.starterModule._dataurl;
 parent.downloadData.EventName = "dd";
 parent.downloadData.Target = main.getObject();
 Common.Sleep(mostCurrent.activityBA,this,3000);
@@ -976,9 +976,9 @@ public static Bitmap getBubbleBitmap(Bitmap bitmap)
 public static String  _dd_progress(long _current,long _total) throws Exception{
 int _percent = 0;
 _percent = (int) ((_current/(double)_total)*100);
-if ((mostCurrent.starterModule._pendingvalue).equals("")) { 
+if ((mostCurrent.starterModule._lang).equals("")) { 
 mostCurrent.starterModule._firststyledtext.Initialize().Typeface(mostCurrent.starterModule._regulartypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("\u062c\u0627\u0631\u064a \u062a\u062d\u0645\u064a\u0644 \u0645\u0644\u0641 \u0627\u0644\u0628\u064a\u0627\u0646\u0627\u062a... ("+BA.NumberToString(_percent)+"%)")).PopAll();
- }else if ((mostCurrent.starterModule._pendingvalue).equals("")) { 
+ }else if ((mostCurrent.starterModule._lang).equals("")) { 
 mostCurrent.starterModule._firststyledtext.Initialize().Typeface(mostCurrent.starterModule._regulartypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("T\u00e9l\u00e9chargement du fichier de donn\u00e9es en cours... ("+BA.NumberToString(_percent)+"%)")).PopAll();
  }
 mostCurrent._lbloperation.setText(BA.ObjectToCharSequence(mostCurrent.starterModule._firststyledtext.getObject()));
@@ -989,9 +989,9 @@ ResumableSub_DownloadDB rsub = new ResumableSub_DownloadDB(null);
 rsub.resume(processBA, null);
 }
 public static String  _failed() throws Exception{
-if ((mostCurrent.starterModule._pendingvalue).equals("")) { 
+if ((mostCurrent.starterModule._lang).equals("")) { 
 mostCurrent.starterModule._firststyledtext.Initialize().Typeface(mostCurrent.starterModule._regulartypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("\u064a\u0631\u062c\u0649 \u0627\u0644\u062a\u0623\u0643\u062f \u0645\u0646 \u0625\u0639\u062f\u0627\u062f\u0627\u062a \u0627\u0644\u0634\u0628\u0643\u0629 ...")).PopAll();
- }else if ((mostCurrent.starterModule._pendingvalue).equals("")) { 
+ }else if ((mostCurrent.starterModule._lang).equals("")) { 
 mostCurrent.starterModule._firststyledtext.Initialize().Typeface(mostCurrent.starterModule._regulartypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("Veuillez v\u00e9rifier les param\u00e8tres r\u00e9seau ...")).PopAll();
  }
 mostCurrent._lbloperation.setText(BA.ObjectToCharSequence(mostCurrent.starterModule._firststyledtext.getObject()));

@@ -459,7 +459,7 @@ rsub.resume(processBA, null);
 }
 /**
  * State machine behind activity_create. Each case sets the next state and breaks back into the
- * loop; -1 ends it. Cases that test _starter._pendingvalue jump to an "ar" or "fr" body. Any other
+ * loop; -1 ends it. Cases that test _starter._lang jump to an "ar" or "fr" body. Any other
  * value skips both bodies, so texts built in an earlier step are reused unchanged.
  */
 public static class ResumableSub_Activity_Create extends BA.ResumableSub {
@@ -496,9 +496,9 @@ if (true) break;
 
 case 1:
 this.state = 6;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 3;
-}else if((parent.mostCurrent._starter._pendingvalue).equals("fr")) { 
+}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
 this.state = 5;
 }if (true) break;
 
@@ -536,7 +536,7 @@ case 7:
 this.state = 12;
 // Only "ar" gets the forward arrow for right-to-left navigation. Every other value, including
 // unknown ones, gets the back arrow.
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 9;
 }else {
 this.state = 11;
@@ -567,9 +567,9 @@ if (true) break;
 
 case 13:
 this.state = 18;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 15;
-}else if((parent.mostCurrent._starter._pendingvalue).equals("fr")) { 
+}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
 this.state = 17;
 }if (true) break;
 
@@ -629,7 +629,7 @@ if (true) break;
 
 case 19:
 this.state = 24;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 21;
 }else {
 this.state = 23;
@@ -670,9 +670,9 @@ if (true) break;
 
 case 25:
 this.state = 30;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 27;
-}else if((parent.mostCurrent._starter._pendingvalue).equals("fr")) { 
+}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
 this.state = 29;
 }if (true) break;
 
@@ -708,7 +708,7 @@ if (true) break;
 
 case 31:
 this.state = 36;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 33;
 }else {
 this.state = 35;
@@ -745,9 +745,9 @@ if (true) break;
 
 case 37:
 this.state = 42;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 39;
-}else if((parent.mostCurrent._starter._pendingvalue).equals("fr")) { 
+}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
 this.state = 41;
 }if (true) break;
 
@@ -772,9 +772,9 @@ if (true) break;
 
 case 43:
 this.state = 48;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 45;
-}else if((parent.mostCurrent._starter._pendingvalue).equals("fr")) { 
+}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
 this.state = 47;
 }if (true) break;
 
@@ -799,9 +799,9 @@ if (true) break;
 
 case 49:
 this.state = 54;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 51;
-}else if((parent.mostCurrent._starter._pendingvalue).equals("fr")) { 
+}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
 this.state = 53;
 }if (true) break;
 
@@ -838,7 +838,7 @@ if (true) break;
 
 case 55:
 this.state = 60;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 57;
 }else {
 this.state = 59;
@@ -875,9 +875,9 @@ if (true) break;
 
 case 61:
 this.state = 66;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 63;
-}else if((parent.mostCurrent._starter._pendingvalue).equals("fr")) { 
+}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
 this.state = 65;
 }if (true) break;
 
@@ -902,9 +902,9 @@ if (true) break;
 
 case 67:
 this.state = 72;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 69;
-}else if((parent.mostCurrent._starter._pendingvalue).equals("fr")) { 
+}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
 this.state = 71;
 }if (true) break;
 
@@ -968,9 +968,9 @@ if (true) break;
 
 case 79:
 this.state = 84;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 81;
-}else if((parent.mostCurrent._starter._pendingvalue).equals("fr")) { 
+}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
 this.state = 83;
 }if (true) break;
 
@@ -1003,9 +1003,9 @@ if (true) break;
 
 case 85:
 this.state = 90;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 87;
-}else if((parent.mostCurrent._starter._pendingvalue).equals("fr")) { 
+}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
 this.state = 89;
 }if (true) break;
 
@@ -1073,9 +1073,9 @@ if (true) break;
 
 case 91:
 this.state = 96;
-if ((parent.mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((parent.mostCurrent._starter._lang).equals("ar")) { 
 this.state = 93;
-}else if((parent.mostCurrent._starter._pendingvalue).equals("fr")) { 
+}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
 this.state = 95;
 }if (true) break;
 
@@ -1265,10 +1265,10 @@ return "";
 public static String  _btnok_click() throws Exception{
 if (mostCurrent._rblang1.getChecked()) { 
 mostCurrent._global._setlanguage(mostCurrent.activityBA,"ar");
-mostCurrent._starter._pendingvalue = "ar";
+mostCurrent._starter._lang = "ar";
  }else if(mostCurrent._rblang2.getChecked()) { 
 mostCurrent._global._setlanguage(mostCurrent.activityBA,"fr");
-mostCurrent._starter._pendingvalue = "fr";
+mostCurrent._starter._lang = "fr";
  };
 mostCurrent._global._loadsettings(mostCurrent.activityBA);
 mostCurrent._pnllang.SetVisibleAnimated((int) (200),Common.False);
@@ -1471,28 +1471,28 @@ IntentWrapper _emailintent = null;
 try {
 _email = new Phone.Email();
 _emailintent = new IntentWrapper();
-if ((mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((mostCurrent._starter._lang).equals("ar")) { 
 _email.Subject = "\u062a\u0637\u0628\u064a\u0642 \u062f\u0633\u062a\u0648\u0631 \u0627\u0644\u062c\u0645\u0647\u0648\u0631\u064a\u0629 \u0627\u0644\u062a\u0648\u0646\u0633\u064a\u0629";
- }else if((mostCurrent._starter._pendingvalue).equals("fr")) { 
+ }else if((mostCurrent._starter._lang).equals("fr")) { 
 _email.Subject = "Application Constitution de la r\u00e9publique tunisienne";
  };
 _email.Body = "";
-_email.To.Add(mostCurrent._starter._thirdstringvalue);
+_email.To.Add(mostCurrent._starter._feedbackemail);
 _emailintent = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), _email.GetIntent());
 _emailintent.SetComponent("com.google.android.gm/.ComposeActivityGmailExternal");
 Common.StartActivity(processBA,(Object)(_emailintent.getObject()));
-if ((mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((mostCurrent._starter._lang).equals("ar")) { 
 mostCurrent._starter._firststyledtext.Initialize().Typeface(mostCurrent._starter._regulartypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("\u0641\u062a\u062d \u062a\u0637\u0628\u064a\u0642 \u0627\u0644\u0628\u0631\u064a\u062f \u0627\u0644\u0625\u0644\u0643\u062a\u0631\u0648\u0646\u064a GMAIL...")).PopAll();
- }else if((mostCurrent._starter._pendingvalue).equals("fr")) { 
+ }else if((mostCurrent._starter._lang).equals("fr")) { 
 mostCurrent._starter._firststyledtext.Initialize().Typeface(mostCurrent._starter._regulartypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("Lancement de l'application GMAIL...")).PopAll();
  };
 Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._starter._firststyledtext.getObject()),Common.True);
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-if ((mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((mostCurrent._starter._lang).equals("ar")) { 
 mostCurrent._starter._firststyledtext.Initialize().Typeface(mostCurrent._starter._regulartypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("\u062a\u0637\u0628\u064a\u0642 GMAIL \u063a\u064a\u0631 \u0645\u062a\u0627\u062d...")).PopAll();
- }else if((mostCurrent._starter._pendingvalue).equals("fr")) { 
+ }else if((mostCurrent._starter._lang).equals("fr")) { 
 mostCurrent._starter._firststyledtext.Initialize().Typeface(mostCurrent._starter._regulartypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("GMAIL n'est ps disponibe...")).PopAll();
  };
 Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._starter._firststyledtext.getObject()),Common.True);
@@ -1502,7 +1502,7 @@ return "";
 public static String  _opendeveloperpage() throws Exception{
 String _url = "";
 IntentWrapper _browsintent = null;
-_url = ("https://play.google.com/store/apps/dev?id="+mostCurrent._starter._secondstringvalue+"");
+_url = ("https://play.google.com/store/apps/dev?id="+mostCurrent._starter._developerid+"");
 _browsintent = new IntentWrapper();
 _browsintent.Initialize("android.intent.action.VIEW",_url);
 Common.StartActivity(processBA,(Object)(_browsintent.getObject()));
@@ -1534,15 +1534,15 @@ IntentWrapper _shareintent = null;
 String _txt = "";
 _shareintent = new IntentWrapper();
 _txt = "";
-if ((mostCurrent._starter._pendingvalue).equals("ar")) { 
+if ((mostCurrent._starter._lang).equals("ar")) { 
 _txt = "\u0623\u0642\u062a\u0631\u062d \u0639\u0644\u064a\u0643 \u0623\u0646 \u062a\u0642\u0648\u0645 \u0628\u062a\u062d\u0645\u064a\u0644 \u062a\u0637\u0628\u064a\u0642 \u062f\u0633\u062a\u0648\u0631 \u0627\u0644\u062c\u0645\u0647\u0648\u0631\u064a\u0629 \u0627\u0644\u062a\u0648\u0646\u0633\u064a\u0629 \u0645\u0646 \u0645\u062a\u062c\u0631 \u062c\u0648\u062c\u0644";
- }else if((mostCurrent._starter._pendingvalue).equals("fr")) { 
+ }else if((mostCurrent._starter._lang).equals("fr")) { 
 _txt = "Je vous sugg\u00e8re de t\u00e9l\u00e9charger l'application Constitution de la r\u00e9publique tunisienne \u00e0 partir de Google Store";
  };
 _shareintent.Initialize("android.intent.action.SEND","");
 _shareintent.SetType("text/plain");
-// The share text is followed by a newline and _starter._firststringvalue.
-_shareintent.PutExtra("android.intent.extra.TEXT",(Object)(_txt+"\n"+mostCurrent._starter._firststringvalue));
+// The share text is followed by a newline and _starter._sharelink.
+_shareintent.PutExtra("android.intent.extra.TEXT",(Object)(_txt+"\n"+mostCurrent._starter._sharelink));
 _shareintent.WrapAsIntentChooser("Partager avec");
 Common.StartActivity(processBA,(Object)(_shareintent.getObject()));
 return "";

@@ -9,22 +9,22 @@ import anywheresoftware.b4a.objects.CSBuilder;
 // Process-wide state: the language, links, data URL, typefaces and the shared styled-text builders.
 public class starter {
     public static BA processBA;
-    public static String _pendingvalue = "";
-    public static String _firststringvalue = "";
-    public static String _secondstringvalue = "";
-    public static String _thirdstringvalue = "";
-    public static String _fourthstringvalue = "";
+    public static String _lang = "";
+    public static String _sharelink = "";
+    public static String _developerid = "";
+    public static String _feedbackemail = "";
+    public static String _dataurl = "";
     public static TypefaceWrapper _regulartypeface = null;
     public static TypefaceWrapper _boldtypeface = null;
     public static CSBuilder _firststyledtext = null;
     public static CSBuilder _secondstyledtext = null;
 
     public static String _process_globals() throws Exception {
-        _pendingvalue = "";
-        _firststringvalue = "https://constitution.example/app";
-        _secondstringvalue = "constitution-example";
-        _thirdstringvalue = "feedback@constitution.example";
-        _fourthstringvalue = System.getProperty("tunisia.dataurl", "https://constitution.example/constitution-2.data");
+        _lang = "";
+        _sharelink = "https://constitution.example/app";
+        _developerid = "constitution-example";
+        _feedbackemail = "feedback@constitution.example";
+        _dataurl = System.getProperty("tunisia.dataurl", "https://constitution.example/constitution-2.data");
         _regulartypeface = new TypefaceWrapper();
         _boldtypeface = new TypefaceWrapper();
         _firststyledtext = new CSBuilder();

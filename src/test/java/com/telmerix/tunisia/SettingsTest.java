@@ -144,7 +144,7 @@ public class SettingsTest {
 
         AppProcess.restart();
         start();
-        assertEquals("ar", starter._pendingvalue);
+        assertEquals("ar", starter._lang);
     }
 
     @Test
@@ -162,14 +162,14 @@ public class SettingsTest {
 
         AppProcess.restart();
         start();
-        assertEquals("fr", starter._pendingvalue);
+        assertEquals("fr", starter._lang);
     }
 
     @Test
     public void okWithNeitherCheckedKeepsTheLanguage() throws Exception {
         // The fresh install's empty language checks neither radio button.
         settings a = start().get();
-        String before = starter._pendingvalue;
+        String before = starter._lang;
         openDialog(a);
         assertFalse(a._rblang1.getChecked() || a._rblang2.getChecked());
         a._btnok.getObject().performClick();
@@ -178,7 +178,7 @@ public class SettingsTest {
 
         AppProcess.restart();
         start();
-        assertEquals(before, starter._pendingvalue);
+        assertEquals(before, starter._lang);
     }
 
     @Test
@@ -208,7 +208,7 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals(new ComponentName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmailExternal"),
                 mail.getComponent());
-        assertArrayEquals(new String[]{starter._thirdstringvalue}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertArrayEquals(new String[]{starter._feedbackemail}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Application " + TITLE_FR, mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Lancement de l'application GMAIL...", ShadowToast.getTextOfLatestToast());
 
@@ -222,11 +222,11 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals("Je vous sugg\u00e8re de t\u00e9l\u00e9charger l'application " + TITLE_FR
-                + " \u00e0 partir de Google Store\n" + starter._firststringvalue, share.getStringExtra(Intent.EXTRA_TEXT));
+                + " \u00e0 partir de Google Store\n" + starter._sharelink, share.getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(a._lvlist3.getObject()).performItemClick(0);
         assertView("https://constitution.example", shadowOf(a).getNextStartedActivity());
         shadowOf(a._lvlist3.getObject()).performItemClick(1);
-        assertView("https://play.google.com/store/apps/dev?id=" + starter._secondstringvalue,
+        assertView("https://play.google.com/store/apps/dev?id=" + starter._developerid,
                 shadowOf(a).getNextStartedActivity());
 
         // No activity answers the Gmail component: starting it fails and the "unavailable" toast shows.

@@ -56,7 +56,7 @@ public class StartupTest {
         assertFalse(new String(saved, StandardCharsets.ISO_8859_1).contains("Lang"));
         AppProcess.restart();
         launch();
-        assertEquals("fr", starter._pendingvalue);
+        assertEquals("fr", starter._lang);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class StartupTest {
     }
 
     private void assertDefaults(File conf) throws Exception {
-        assertEquals("", starter._pendingvalue);
+        assertEquals("", starter._lang);
         RandomAccessFile file = new RandomAccessFile();
         file.Initialize(cache.getPath(), conf.getName(), true);
         assertEquals("{Lang=}", file.ReadEncryptedObject(global._settingskey, 0).toString());
