@@ -2,6 +2,7 @@ package com.telmerix.tunisia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -164,14 +165,14 @@ public class settings extends AppCompatActivity implements B4AActivity{
 		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
 	}
     /**
-     * Assumes permissions and grantResults have the same length. A grant result of 0 is
-     * PERMISSION_GRANTED, and one event is raised per permission.
+     * Assumes permissions and grantResults have the same length. One event is raised per
+     * permission.
      */
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -207,8 +208,7 @@ public void addMenuItem(B4AMenuItem item) {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 			    try {
                     if (bmi.addToBar) {
-				        // 1 is SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -223,8 +223,7 @@ public void addMenuItem(B4AMenuItem item) {
 	}	
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the action-bar home button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -492,32 +491,33 @@ drawerSuppressed = false;
 // Cleared on every create, so closing this screen again returns to home unless something sets it
 // later.
 parent.mostCurrent._myfunctions._setsystembarscolor(mostCurrent.activityBA,parent.mostCurrent.themeHelper.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
-if (true) break;
+break;
 
 case 1:
 this.state = 6;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 3;
-}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
+}else if(parent.mostCurrent._starter._lang.equals("fr")) { 
 this.state = 5;
-}if (true) break;
+}
+break;
 
 case 3:
 this.state = 6;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size((int) (18)).Append(BA.ObjectToCharSequence("\u062f\u0633\u062a\u0648\u0631 \u0627\u0644\u062c\u0645\u0647\u0648\u0631\u064a\u0629 \u0627\u0644\u062a\u0648\u0646\u0633\u064a\u0629")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Size((int) (16)).Append(BA.ObjectToCharSequence("\u0627\u0644\u0625\u0639\u062f\u0627\u062f\u0627\u062a")).PopAll();
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size(18).Append(BA.ObjectToCharSequence("\u062f\u0633\u062a\u0648\u0631 \u0627\u0644\u062c\u0645\u0647\u0648\u0631\u064a\u0629 \u0627\u0644\u062a\u0648\u0646\u0633\u064a\u0629")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Size(16).Append(BA.ObjectToCharSequence("\u0627\u0644\u0625\u0639\u062f\u0627\u062f\u0627\u062a")).PopAll();
 // The locale and layout direction are switched before the layout is loaded in state 6.
 _applylocale("ar");
 parent.mostCurrent._myfunctions._setdecorlayoutdirectionrtl(mostCurrent.activityBA);
- if (true) break;
+break;
 
 case 5:
 this.state = 6;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size((int) (18)).Append(BA.ObjectToCharSequence("Constitution de la r\u00e9publique tunisienne")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Size((int) (16)).Append(BA.ObjectToCharSequence("Param\u00e8tres")).PopAll();
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size(18).Append(BA.ObjectToCharSequence("Constitution de la r\u00e9publique tunisienne")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Size(16).Append(BA.ObjectToCharSequence("Param\u00e8tres")).PopAll();
 _applylocale("fr");
 parent.mostCurrent._myfunctions._setdecorlayoutdirectionltr(mostCurrent.activityBA);
- if (true) break;
+break;
 
 case 6:
 this.state = 7;
@@ -528,29 +528,30 @@ parent.mostCurrent.ime.Initialize("IME");
 parent.mostCurrent.ime.AddHeightChangedEvent(mostCurrent.activityBA);
 parent.mostCurrent._toolbar.setTitle(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject()));
 parent.mostCurrent._toolbar.setSubTitle(BA.ObjectToCharSequence(parent.mostCurrent._starter._secondstyledtext.getObject()));
-parent.mostCurrent._toolbar.setElevation((float) (Common.DipToCurrent((int) (4))));
+parent.mostCurrent._toolbar.setElevation(Common.DipToCurrent(4));
 parent.mostCurrent._toolbar.SetAsActionBar(mostCurrent.activityBA);
-if (true) break;
+break;
 
 case 7:
 this.state = 12;
 // Only "ar" gets the forward arrow for right-to-left navigation. Every other value, including
 // unknown ones, gets the back arrow.
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 9;
 }else {
 this.state = 11;
-}if (true) break;
+}
+break;
 
 case 9:
 this.state = 12;
-parent.mostCurrent._toolbar.setNavigationIconDrawable((android.graphics.drawable.Drawable)(parent.mostCurrent.layoutBuilder.GetDrawable("ic_arrow_forward_white_24dp")));
- if (true) break;
+parent.mostCurrent._toolbar.setNavigationIconDrawable(parent.mostCurrent.layoutBuilder.GetDrawable("ic_arrow_forward_white_24dp"));
+break;
 
 case 11:
 this.state = 12;
-parent.mostCurrent._toolbar.setNavigationIconDrawable((android.graphics.drawable.Drawable)(parent.mostCurrent.layoutBuilder.GetDrawable("ic_arrow_back_white_24dp")));
- if (true) break;
+parent.mostCurrent._toolbar.setNavigationIconDrawable(parent.mostCurrent.layoutBuilder.GetDrawable("ic_arrow_back_white_24dp"));
+break;
 
 case 12:
 this.state = 13;
@@ -560,133 +561,136 @@ parent.mostCurrent._toolbar.InitMenuListener();
 // 168, its height is 1752.
 parent.mostCurrent._panel1.setVisible(Common.False);
 parent.mostCurrent._panel1.RemoveView();
-parent.mostCurrent._scvpanel.SetLayout((int) (0),parent.mostCurrent._toolbar.getHeight(),parent.mostCurrent._activity.getWidth(),(int) (parent.mostCurrent._activity.getHeight()-parent.mostCurrent._toolbar.getHeight()));
+parent.mostCurrent._scvpanel.SetLayout(0,parent.mostCurrent._toolbar.getHeight(),parent.mostCurrent._activity.getWidth(),parent.mostCurrent._activity.getHeight()-parent.mostCurrent._toolbar.getHeight());
 parent.mostCurrent._scvpanel.getPanel().setHeight(parent.mostCurrent._scvpanel.getHeight());
-parent.mostCurrent._scvpanel.getPanel().AddView((View)(parent.mostCurrent._panel1.getObject()),(int) (0),(int) (0),parent.mostCurrent._scvpanel.getWidth(),parent.mostCurrent._scvpanel.getHeight());
-if (true) break;
+parent.mostCurrent._scvpanel.getPanel().AddView(parent.mostCurrent._panel1.getObject(),0,0,parent.mostCurrent._scvpanel.getWidth(),parent.mostCurrent._scvpanel.getHeight());
+break;
 
 case 13:
 this.state = 18;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 15;
-}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
+}else if(parent.mostCurrent._starter._lang.equals("fr")) { 
 this.state = 17;
-}if (true) break;
+}
+break;
 
 case 15:
 this.state = 18;
-parent.mostCurrent._lbltitle1.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("\u0644\u063a\u0629 \u0627\u0644\u0639\u0631\u0636")).PopAll().getObject()));
-parent.mostCurrent._lbltitle2.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("\u0625\u062f\u0639\u0645\u0646\u0627")).PopAll().getObject()));
-parent.mostCurrent._lbltitle3.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("\u062d\u0648\u0644 \u0627\u0644\u062a\u0637\u0628\u064a\u0642")).PopAll().getObject()));
-parent.mostCurrent._lbltitle1.setGravity((int) (Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lbltitle2.setGravity((int) (Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lbltitle3.setGravity((int) (Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL));
- if (true) break;
+parent.mostCurrent._lbltitle1.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("\u0644\u063a\u0629 \u0627\u0644\u0639\u0631\u0636")).PopAll().getObject()));
+parent.mostCurrent._lbltitle2.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("\u0625\u062f\u0639\u0645\u0646\u0627")).PopAll().getObject()));
+parent.mostCurrent._lbltitle3.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("\u062d\u0648\u0644 \u0627\u0644\u062a\u0637\u0628\u064a\u0642")).PopAll().getObject()));
+parent.mostCurrent._lbltitle1.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lbltitle2.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lbltitle3.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
+break;
 
 case 17:
 this.state = 18;
-parent.mostCurrent._lbltitle1.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("Langue d'affichage")).PopAll().getObject()));
-parent.mostCurrent._lbltitle2.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("Nous soutenir")).PopAll().getObject()));
-parent.mostCurrent._lbltitle3.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("A propos")).PopAll().getObject()));
-parent.mostCurrent._lbltitle1.setGravity((int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lbltitle2.setGravity((int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lbltitle3.setGravity((int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL));
- if (true) break;
+parent.mostCurrent._lbltitle1.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("Langue d'affichage")).PopAll().getObject()));
+parent.mostCurrent._lbltitle2.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("Nous soutenir")).PopAll().getObject()));
+parent.mostCurrent._lbltitle3.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("A propos")).PopAll().getObject()));
+parent.mostCurrent._lbltitle1.setGravity(Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lbltitle2.setGravity(Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lbltitle3.setGravity(Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
+break;
 
 case 18:
 this.state = 19;
 parent.mostCurrent._lbltitle1.setWidth(parent.mostCurrent._panel1.getWidth());
-parent.mostCurrent._lbltitle1.setLeft((int) (0));
-parent.mostCurrent._lbltitle1.setPadding(new int[]{Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (0))});
+parent.mostCurrent._lbltitle1.setLeft(0);
+parent.mostCurrent._lbltitle1.setPadding(new int[]{Common.DipToCurrent(10),Common.DipToCurrent(0),Common.DipToCurrent(10),Common.DipToCurrent(0)});
 parent.mostCurrent._lbltitle2.setWidth(parent.mostCurrent._panel1.getWidth());
-parent.mostCurrent._lbltitle2.setLeft((int) (0));
-parent.mostCurrent._lbltitle2.setPadding(new int[]{Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (0))});
+parent.mostCurrent._lbltitle2.setLeft(0);
+parent.mostCurrent._lbltitle2.setPadding(new int[]{Common.DipToCurrent(10),Common.DipToCurrent(0),Common.DipToCurrent(10),Common.DipToCurrent(0)});
 parent.mostCurrent._lbltitle3.setWidth(parent.mostCurrent._panel1.getWidth());
-parent.mostCurrent._lbltitle3.setLeft((int) (0));
-parent.mostCurrent._lbltitle3.setPadding(new int[]{Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (0))});
+parent.mostCurrent._lbltitle3.setLeft(0);
+parent.mostCurrent._lbltitle3.setPadding(new int[]{Common.DipToCurrent(10),Common.DipToCurrent(0),Common.DipToCurrent(10),Common.DipToCurrent(0)});
 // All three heights are measured from whatever _firststyledtext holds now, not from each label's
 // own text. After state 15 or 17 that is the third title's text. Rebuilding _firststyledtext
 // before these lines changes every height.
-parent.mostCurrent._lbltitle1.setHeight(parent.mostCurrent.stringUtils.MeasureMultilineTextHeight((TextView)(parent.mostCurrent._lbltitle1.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject())));
-parent.mostCurrent._lbltitle2.setHeight(parent.mostCurrent.stringUtils.MeasureMultilineTextHeight((TextView)(parent.mostCurrent._lbltitle2.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject())));
-parent.mostCurrent._lbltitle3.setHeight(parent.mostCurrent.stringUtils.MeasureMultilineTextHeight((TextView)(parent.mostCurrent._lbltitle3.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject())));
+parent.mostCurrent._lbltitle1.setHeight(parent.mostCurrent.stringUtils.MeasureMultilineTextHeight(parent.mostCurrent._lbltitle1.getObject(),BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject())));
+parent.mostCurrent._lbltitle2.setHeight(parent.mostCurrent.stringUtils.MeasureMultilineTextHeight(parent.mostCurrent._lbltitle2.getObject(),BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject())));
+parent.mostCurrent._lbltitle3.setHeight(parent.mostCurrent.stringUtils.MeasureMultilineTextHeight(parent.mostCurrent._lbltitle3.getObject(),BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject())));
 parent.mostCurrent._lbltitle1.setTextColor(parent.mostCurrent.themeHelper.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
 parent.mostCurrent._lbltitle2.setTextColor(parent.mostCurrent.themeHelper.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
 parent.mostCurrent._lbltitle3.setTextColor(parent.mostCurrent.themeHelper.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
 parent.mostCurrent._lvlist1.setWidth(parent.mostCurrent._panel1.getWidth());
-parent.mostCurrent._lvlist1.setLeft((int) (0));
-parent.mostCurrent._lvlist1.setTop((int) (parent.mostCurrent._lbltitle1.getTop()+parent.mostCurrent._lbltitle1.getHeight()));
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent((int) (70)));
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setHeight(Common.DipToCurrent((int) (40)));
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setHeight(Common.DipToCurrent((int) (35)));
+parent.mostCurrent._lvlist1.setLeft(0);
+parent.mostCurrent._lvlist1.setTop(parent.mostCurrent._lbltitle1.getTop()+parent.mostCurrent._lbltitle1.getHeight());
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent(70));
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setHeight(Common.DipToCurrent(40));
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setHeight(Common.DipToCurrent(35));
 // Halves the icon width and makes it square. A 128 px image view becomes 64x64.
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.setWidth((int) (parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()*1/2d));
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.setHeight(parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth());
 // Centres the icon in the row. A 70 dip item at density 2 is 140 px, so a 64 px icon gets a top of
 // 38.
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.setTop((int) ((parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().getItemHeight()-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getHeight())/2d));
-if (true) break;
+break;
 
 case 19:
 this.state = 24;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 21;
 }else {
 this.state = 23;
-}if (true) break;
+}
+break;
 
 case 21:
 this.state = 24;
 // Right-to-left row: the icon sits 10 dip from the right edge, and the labels take the remaining
 // width minus 20 dip. With a list width of 1080, an icon of 64 and density 2, the icon left is 996
 // and the label width is 976.
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.setLeft((int) (parent.mostCurrent._lvlist1.getWidth()-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent((int) (10))));
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setGravity((int) (Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setGravity((int) (Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setLeft((int) (0));
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setWidth((int) (parent.mostCurrent._lvlist1.getWidth()-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent((int) (20))));
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setLeft((int) (0));
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.setLeft(parent.mostCurrent._lvlist1.getWidth()-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent(10));
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setLeft(0);
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setWidth(parent.mostCurrent._lvlist1.getWidth()-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent(20));
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setLeft(0);
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setWidth(parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.getWidth());
- if (true) break;
+break;
 
 case 23:
 this.state = 24;
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.setLeft(Common.DipToCurrent((int) (10)));
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setGravity((int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setGravity((int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL));
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.setLeft(Common.DipToCurrent(10));
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setGravity(Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setGravity(Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
 // Left-to-right row: the labels start 10 dip after the icon's right edge.
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setLeft((int) (parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getLeft()+Common.DipToCurrent((int) (10))));
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setWidth((int) (parent.mostCurrent._lvlist1.getWidth()-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent((int) (20))));
-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setLeft((int) (parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getLeft()+Common.DipToCurrent((int) (10))));
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setLeft(parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getLeft()+Common.DipToCurrent(10));
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setWidth(parent.mostCurrent._lvlist1.getWidth()-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent(20));
+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setLeft(parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()+parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getLeft()+Common.DipToCurrent(10));
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setWidth(parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.getWidth());
- if (true) break;
+break;
 
 case 24:
 this.state = 25;
 // iconDrawable is replaced before each row. Every AddTwoLinesAndBitmap call takes the bitmap and
 // the two styled texts that are current at that moment, so build them just before the add.
 parent.mostCurrent.iconDrawable = (BitmapDrawable)(AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent.layoutBuilder.GetDrawable("ic_translate_black_24dp"))));
-if (true) break;
+break;
 
 case 25:
 this.state = 30;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 27;
-}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
+}else if(parent.mostCurrent._starter._lang.equals("fr")) { 
 this.state = 29;
-}if (true) break;
+}
+break;
 
 case 27:
 this.state = 30;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("\u0644\u063a\u0629 \u0627\u0644\u0639\u0631\u0636")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("\u0627\u0644\u0639\u0631\u0628\u064a\u0629")).PopAll();
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(14).Append(BA.ObjectToCharSequence("\u0644\u063a\u0629 \u0627\u0644\u0639\u0631\u0636")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size(14).Append(BA.ObjectToCharSequence("\u0627\u0644\u0639\u0631\u0628\u064a\u0629")).PopAll();
+break;
 
 case 29:
 this.state = 30;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("Langue d'affichage")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("Fran\u00e7ais")).PopAll();
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(14).Append(BA.ObjectToCharSequence("Langue d'affichage")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size(14).Append(BA.ObjectToCharSequence("Fran\u00e7ais")).PopAll();
+break;
 
 case 30:
 this.state = 31;
@@ -694,244 +698,251 @@ parent.mostCurrent._lvlist1.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.setGravity(Common.Gravity.CENTER);
 // Each list is sized to exactly its item count: 1 here, 3 plus 10 dip for lvlist2, and 2 plus 5
 // dip for lvlist3. The lists therefore never scroll inside the outer scroll view.
-parent.mostCurrent._lvlist1.setHeight((int) (parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().getItemHeight()*1));
-parent.mostCurrent._lbltitle2.setTop((int) (parent.mostCurrent._lvlist1.getTop()+parent.mostCurrent._lvlist1.getHeight()));
+parent.mostCurrent._lvlist1.setHeight(parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().getItemHeight()*1);
+parent.mostCurrent._lbltitle2.setTop(parent.mostCurrent._lvlist1.getTop()+parent.mostCurrent._lvlist1.getHeight());
 parent.mostCurrent._lvlist2.setWidth(parent.mostCurrent._panel1.getWidth());
-parent.mostCurrent._lvlist2.setLeft((int) (0));
-parent.mostCurrent._lvlist2.setTop((int) (parent.mostCurrent._lbltitle2.getTop()+parent.mostCurrent._lbltitle2.getHeight()));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent((int) (70)));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setHeight(Common.DipToCurrent((int) (40)));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setHeight(Common.DipToCurrent((int) (35)));
+parent.mostCurrent._lvlist2.setLeft(0);
+parent.mostCurrent._lvlist2.setTop(parent.mostCurrent._lbltitle2.getTop()+parent.mostCurrent._lbltitle2.getHeight());
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent(70));
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setHeight(Common.DipToCurrent(40));
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setHeight(Common.DipToCurrent(35));
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setWidth((int) (parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()*1/2d));
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setHeight(parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth());
-if (true) break;
+break;
 
 case 31:
 this.state = 36;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 33;
 }else {
 this.state = 35;
-}if (true) break;
+}
+break;
 
 case 33:
 this.state = 36;
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setLeft((int) (parent.mostCurrent._lvlist2.getWidth()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent((int) (10))));
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setLeft(parent.mostCurrent._lvlist2.getWidth()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent(10));
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setTop((int) ((parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().getItemHeight()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getHeight())/2d));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setGravity((int) (Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setGravity((int) (Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setLeft((int) (0));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setWidth((int) (parent.mostCurrent._lvlist2.getWidth()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent((int) (20))));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setLeft((int) (0));
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setLeft(0);
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setWidth(parent.mostCurrent._lvlist2.getWidth()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent(20));
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setLeft(0);
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setWidth(parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.getWidth());
- if (true) break;
+break;
 
 case 35:
 this.state = 36;
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setLeft(Common.DipToCurrent((int) (10)));
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setLeft(Common.DipToCurrent(10));
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setTop((int) ((parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().getItemHeight()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getHeight())/2d));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setGravity((int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setGravity((int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setLeft((int) (parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getLeft()+Common.DipToCurrent((int) (10))));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setWidth((int) (parent.mostCurrent._lvlist2.getWidth()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent((int) (20))));
-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setLeft((int) (parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getLeft()+Common.DipToCurrent((int) (10))));
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setGravity(Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setGravity(Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setLeft(parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getLeft()+Common.DipToCurrent(10));
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setWidth(parent.mostCurrent._lvlist2.getWidth()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent(20));
+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setLeft(parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getLeft()+Common.DipToCurrent(10));
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setWidth(parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.getWidth());
- if (true) break;
+break;
 
 case 36:
 this.state = 37;
 parent.mostCurrent.iconDrawable = (BitmapDrawable)(AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent.layoutBuilder.GetDrawable("ic_feedback_black_24dp"))));
-if (true) break;
+break;
 
 case 37:
 this.state = 42;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 39;
-}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
+}else if(parent.mostCurrent._starter._lang.equals("fr")) { 
 this.state = 41;
-}if (true) break;
+}
+break;
 
 case 39:
 this.state = 42;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("\u062a\u0639\u0644\u064a\u0642\u0627\u062a")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("\u0623\u0631\u0633\u0644 \u0644\u0646\u0627 \u0627\u0642\u062a\u0631\u0627\u062d\u0627\u062a\u0643 \u0648\u0645\u0644\u0627\u062d\u0638\u0627\u062a\u0643 \u062d\u0648\u0644 \u0627\u0644\u062a\u0637\u0628\u064a\u0642")).PopAll();
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(14).Append(BA.ObjectToCharSequence("\u062a\u0639\u0644\u064a\u0642\u0627\u062a")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size(14).Append(BA.ObjectToCharSequence("\u0623\u0631\u0633\u0644 \u0644\u0646\u0627 \u0627\u0642\u062a\u0631\u0627\u062d\u0627\u062a\u0643 \u0648\u0645\u0644\u0627\u062d\u0638\u0627\u062a\u0643 \u062d\u0648\u0644 \u0627\u0644\u062a\u0637\u0628\u064a\u0642")).PopAll();
+break;
 
 case 41:
 this.state = 42;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("Commentaires")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("Envoyez-nous vos suggestions et vos commentaires sur l'application")).PopAll();
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(14).Append(BA.ObjectToCharSequence("Commentaires")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size(14).Append(BA.ObjectToCharSequence("Envoyez-nous vos suggestions et vos commentaires sur l'application")).PopAll();
+break;
 
 case 42:
 this.state = 43;
 parent.mostCurrent._lvlist2.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._secondstyledtext.getObject()),parent.mostCurrent.iconDrawable.getBitmap());
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setGravity(Common.Gravity.CENTER);
 parent.mostCurrent.iconDrawable = (BitmapDrawable)(AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent.layoutBuilder.GetDrawable("ic_star_black_24dp"))));
-if (true) break;
+break;
 
 case 43:
 this.state = 48;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 45;
-}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
+}else if(parent.mostCurrent._starter._lang.equals("fr")) { 
 this.state = 47;
-}if (true) break;
+}
+break;
 
 case 45:
 this.state = 48;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("\u062a\u0642\u064a\u064a\u0645 \u0627\u0644\u062a\u0637\u0628\u064a\u0642")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("\u0642\u0645 \u0628\u062a\u0642\u064a\u064a\u0645 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0639\u0644\u0649 \u0645\u062a\u062c\u0631 \u062c\u0648\u062c\u0644")).PopAll();
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(14).Append(BA.ObjectToCharSequence("\u062a\u0642\u064a\u064a\u0645 \u0627\u0644\u062a\u0637\u0628\u064a\u0642")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size(14).Append(BA.ObjectToCharSequence("\u0642\u0645 \u0628\u062a\u0642\u064a\u064a\u0645 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0639\u0644\u0649 \u0645\u062a\u062c\u0631 \u062c\u0648\u062c\u0644")).PopAll();
+break;
 
 case 47:
 this.state = 48;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("\u00c9valuation de l'application")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("\u00c9valuer l'application sur Google Store")).PopAll();
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(14).Append(BA.ObjectToCharSequence("\u00c9valuation de l'application")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size(14).Append(BA.ObjectToCharSequence("\u00c9valuer l'application sur Google Store")).PopAll();
+break;
 
 case 48:
 this.state = 49;
 parent.mostCurrent._lvlist2.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._secondstyledtext.getObject()),parent.mostCurrent.iconDrawable.getBitmap());
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setGravity(Common.Gravity.CENTER);
 parent.mostCurrent.iconDrawable = (BitmapDrawable)(AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent.layoutBuilder.GetDrawable("ic_share_black_24dp"))));
-if (true) break;
+break;
 
 case 49:
 this.state = 54;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 51;
-}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
+}else if(parent.mostCurrent._starter._lang.equals("fr")) { 
 this.state = 53;
-}if (true) break;
+}
+break;
 
 case 51:
 this.state = 54;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("\u0645\u0634\u0627\u0631\u0643\u0629 \u0627\u0644\u062a\u0637\u0628\u064a\u0642")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("\u0634\u0627\u0631\u0643 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0645\u0639 \u0623\u0635\u062f\u0642\u0627\u0626\u0643")).PopAll();
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(14).Append(BA.ObjectToCharSequence("\u0645\u0634\u0627\u0631\u0643\u0629 \u0627\u0644\u062a\u0637\u0628\u064a\u0642")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size(14).Append(BA.ObjectToCharSequence("\u0634\u0627\u0631\u0643 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0645\u0639 \u0623\u0635\u062f\u0642\u0627\u0626\u0643")).PopAll();
+break;
 
 case 53:
 this.state = 54;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("Partager l'application")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("Partagez l'application avec vos amis")).PopAll();
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(14).Append(BA.ObjectToCharSequence("Partager l'application")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size(14).Append(BA.ObjectToCharSequence("Partagez l'application avec vos amis")).PopAll();
+break;
 
 case 54:
 this.state = 55;
 parent.mostCurrent._lvlist2.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._secondstyledtext.getObject()),parent.mostCurrent.iconDrawable.getBitmap());
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setGravity(Common.Gravity.CENTER);
-parent.mostCurrent._lvlist2.setHeight((int) (parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().getItemHeight()*3+Common.DipToCurrent((int) (10))));
+parent.mostCurrent._lvlist2.setHeight(parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().getItemHeight()*3+Common.DipToCurrent(10));
 // Moves the third title up by the same 10 dip that was added to lvlist2's height. Its white
 // background covers the overlap.
-parent.mostCurrent._lbltitle3.setTop((int) (parent.mostCurrent._lvlist2.getTop()+parent.mostCurrent._lvlist2.getHeight()-Common.DipToCurrent((int) (10))));
+parent.mostCurrent._lbltitle3.setTop(parent.mostCurrent._lvlist2.getTop()+parent.mostCurrent._lvlist2.getHeight()-Common.DipToCurrent(10));
 parent.mostCurrent._lbltitle3.setColor(Common.Colors.White);
 parent.mostCurrent._lvlist3.setWidth(parent.mostCurrent._panel1.getWidth());
-parent.mostCurrent._lvlist3.setLeft((int) (0));
-parent.mostCurrent._lvlist3.setTop((int) (parent.mostCurrent._lbltitle3.getTop()+parent.mostCurrent._lbltitle3.getHeight()));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent((int) (70)));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setHeight(Common.DipToCurrent((int) (40)));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setHeight(Common.DipToCurrent((int) (35)));
+parent.mostCurrent._lvlist3.setLeft(0);
+parent.mostCurrent._lvlist3.setTop(parent.mostCurrent._lbltitle3.getTop()+parent.mostCurrent._lbltitle3.getHeight());
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent(70));
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setHeight(Common.DipToCurrent(40));
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setHeight(Common.DipToCurrent(35));
 parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.setWidth((int) (parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.getWidth()*1/2d));
 parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.setHeight(parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.getWidth());
-if (true) break;
+break;
 
 case 55:
 this.state = 60;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 57;
 }else {
 this.state = 59;
-}if (true) break;
+}
+break;
 
 case 57:
 this.state = 60;
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.setLeft((int) (parent.mostCurrent._lvlist3.getWidth()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent((int) (10))));
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.setLeft(parent.mostCurrent._lvlist3.getWidth()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent(10));
 parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.setTop((int) ((parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().getItemHeight()-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.getHeight())/2d));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setGravity((int) (Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setGravity((int) (Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setLeft((int) (0));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setWidth((int) (parent.mostCurrent._lvlist2.getWidth()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent((int) (20))));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setLeft((int) (0));
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setLeft(0);
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setWidth(parent.mostCurrent._lvlist2.getWidth()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent(20));
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setLeft(0);
 parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setWidth(parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.getWidth());
- if (true) break;
+break;
 
 case 59:
 this.state = 60;
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.setLeft(Common.DipToCurrent((int) (10)));
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.setLeft(Common.DipToCurrent(10));
 parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.setTop((int) ((parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().getItemHeight()-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.getHeight())/2d));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setGravity((int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setGravity((int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setLeft((int) (parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getLeft()+Common.DipToCurrent((int) (10))));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setWidth((int) (parent.mostCurrent._lvlist2.getWidth()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent((int) (20))));
-parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setLeft((int) (parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getLeft()+Common.DipToCurrent((int) (10))));
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setGravity(Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setGravity(Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setLeft(parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getLeft()+Common.DipToCurrent(10));
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setWidth(parent.mostCurrent._lvlist2.getWidth()-parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()-Common.DipToCurrent(20));
+parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setLeft(parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getWidth()+parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.getLeft()+Common.DipToCurrent(10));
 parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setWidth(parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.getWidth());
- if (true) break;
+break;
 
 case 60:
 this.state = 61;
 parent.mostCurrent.iconDrawable = (BitmapDrawable)(AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent.layoutBuilder.GetDrawable("ic_info_black_24dp"))));
-if (true) break;
+break;
 
 case 61:
 this.state = 66;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 63;
-}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
+}else if(parent.mostCurrent._starter._lang.equals("fr")) { 
 this.state = 65;
-}if (true) break;
+}
+break;
 
 case 63:
 this.state = 66;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("\u062f\u0633\u062a\u0648\u0631 \u0627\u0644\u062c\u0645\u0647\u0648\u0631\u064a\u0629 \u0627\u0644\u062a\u0648\u0646\u0633\u064a\u0629")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("\u0627\u0644\u0625\u0635\u062f\u0627\u0631 "+Common.Application.getVersionName()+" (\u0645\u0639\u0627\u064a\u0646\u0629 \u0625\u0635\u062f\u0627\u0631 \u0627\u0644\u0648\u064a\u0628)")).PopAll();
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(14).Append(BA.ObjectToCharSequence("\u062f\u0633\u062a\u0648\u0631 \u0627\u0644\u062c\u0645\u0647\u0648\u0631\u064a\u0629 \u0627\u0644\u062a\u0648\u0646\u0633\u064a\u0629")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size(14).Append(BA.ObjectToCharSequence("\u0627\u0644\u0625\u0635\u062f\u0627\u0631 "+Common.Application.getVersionName()+" (\u0645\u0639\u0627\u064a\u0646\u0629 \u0625\u0635\u062f\u0627\u0631 \u0627\u0644\u0648\u064a\u0628)")).PopAll();
+break;
 
 case 65:
 this.state = 66;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("Constitution de la r\u00e9publique tunisienne")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("Version "+Common.Application.getVersionName()+" (Consulter la version web)")).PopAll();
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(14).Append(BA.ObjectToCharSequence("Constitution de la r\u00e9publique tunisienne")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size(14).Append(BA.ObjectToCharSequence("Version "+Common.Application.getVersionName()+" (Consulter la version web)")).PopAll();
+break;
 
 case 66:
 this.state = 67;
 parent.mostCurrent._lvlist3.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._secondstyledtext.getObject()),parent.mostCurrent.iconDrawable.getBitmap());
 parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.setGravity(Common.Gravity.CENTER);
 parent.mostCurrent.iconDrawable = (BitmapDrawable)(AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent.layoutBuilder.GetDrawable("ic_google_play_black_24dp"))));
-if (true) break;
+break;
 
 case 67:
 this.state = 72;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 69;
-}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
+}else if(parent.mostCurrent._starter._lang.equals("fr")) { 
 this.state = 71;
-}if (true) break;
+}
+break;
 
 case 69:
 this.state = 72;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("\u062a\u0637\u0628\u064a\u0642\u0627\u062a\u0646\u0627")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("\u0625\u0643\u062a\u0634\u0641 \u0627\u0644\u0645\u0632\u064a\u062f \u0645\u0646 \u062a\u0637\u0628\u064a\u0642\u0627\u062a\u0646\u0627 \u0639\u0644\u0649 \u0645\u062a\u062c\u0631 \u062c\u0648\u062c\u0644")).PopAll();
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(14).Append(BA.ObjectToCharSequence("\u062a\u0637\u0628\u064a\u0642\u0627\u062a\u0646\u0627")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size(14).Append(BA.ObjectToCharSequence("\u0625\u0643\u062a\u0634\u0641 \u0627\u0644\u0645\u0632\u064a\u062f \u0645\u0646 \u062a\u0637\u0628\u064a\u0642\u0627\u062a\u0646\u0627 \u0639\u0644\u0649 \u0645\u062a\u062c\u0631 \u062c\u0648\u062c\u0644")).PopAll();
+break;
 
 case 71:
 this.state = 72;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("Nos applications")).PopAll();
-parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("D\u00e9couvrez plus de nos applications sur Google Store")).PopAll();
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(14).Append(BA.ObjectToCharSequence("Nos applications")).PopAll();
+parent.mostCurrent._starter._secondstyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.DarkGray).Size(14).Append(BA.ObjectToCharSequence("D\u00e9couvrez plus de nos applications sur Google Store")).PopAll();
+break;
 
 case 72:
 this.state = 73;
 parent.mostCurrent._lvlist3.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._secondstyledtext.getObject()),parent.mostCurrent.iconDrawable.getBitmap());
 parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.setGravity(Common.Gravity.CENTER);
-parent.mostCurrent._lvlist3.setHeight((int) (parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().getItemHeight()*2+Common.DipToCurrent((int) (5))));
+parent.mostCurrent._lvlist3.setHeight(parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().getItemHeight()*2+Common.DipToCurrent(5));
 // pnllang covers the whole activity. Its ARGB(40,0,0,0) fill dims the content behind the dialog.
-parent.mostCurrent._pnllang.SetLayout((int) (0),(int) (0),parent.mostCurrent._activity.getWidth(),parent.mostCurrent._activity.getHeight());
+parent.mostCurrent._pnllang.SetLayout(0,0,parent.mostCurrent._activity.getWidth(),parent.mostCurrent._activity.getHeight());
 parent.mostCurrent._pnllang.BringToFront();
 _cd = new ColorDrawable();
-_cd.Initialize2(Colors.ARGB((int) (40),(int) (0),(int) (0),(int) (0)),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0)),Common.Colors.White);
-parent.mostCurrent._pnllang.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
-if (true) break;
+_cd.Initialize2(Colors.ARGB(40,0,0,0),Common.DipToCurrent(0),Common.DipToCurrent(0),Common.Colors.White);
+parent.mostCurrent._pnllang.setBackground(_cd.getObject());
+break;
 
 case 73:
 this.state = 78;
@@ -941,95 +952,98 @@ if (parent.mostCurrent._activity.getWidth()<parent.mostCurrent._activity.getHeig
 this.state = 75;
 }else {
 this.state = 77;
-}if (true) break;
+}
+break;
 
 case 75:
 this.state = 78;
 parent.mostCurrent._pnllangchange.setWidth(Common.PerXToCurrent(80.0F,mostCurrent.activityBA));
 parent.mostCurrent._pnllangchange.SetLayout((int) ((parent.mostCurrent._pnllang.getWidth()-parent.mostCurrent._pnllangchange.getWidth())/2d),(int) ((parent.mostCurrent._pnllang.getHeight()-parent.mostCurrent._pnllangchange.getHeight())/2d),Common.PerXToCurrent(80.0F,mostCurrent.activityBA),parent.mostCurrent._pnllangchange.getHeight());
- if (true) break;
+break;
 
 case 77:
 this.state = 78;
 parent.mostCurrent._pnllangchange.setWidth(Common.PerYToCurrent(80.0F,mostCurrent.activityBA));
 parent.mostCurrent._pnllangchange.SetLayout((int) ((parent.mostCurrent._pnllang.getWidth()-parent.mostCurrent._pnllangchange.getWidth())/2d),(int) ((parent.mostCurrent._pnllang.getHeight()-parent.mostCurrent._pnllangchange.getHeight())/2d),Common.PerYToCurrent(80.0F,mostCurrent.activityBA),parent.mostCurrent._pnllangchange.getHeight());
- if (true) break;
+break;
 
 case 78:
 this.state = 79;
 // The same _cd is reused for the dialog: a white fill, a 10 dip corner radius and no border.
-_cd.Initialize2(Common.Colors.White,Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (0)),Common.Colors.White);
-parent.mostCurrent._pnllangchange.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
-parent.mostCurrent._pnllangchange.setElevation((float) (Common.DipToCurrent((int) (4))));
+_cd.Initialize2(Common.Colors.White,Common.DipToCurrent(10),Common.DipToCurrent(0),Common.Colors.White);
+parent.mostCurrent._pnllangchange.setBackground(_cd.getObject());
+parent.mostCurrent._pnllangchange.setElevation(Common.DipToCurrent(4));
 // Each radio label is always written in its own language, whatever the display language.
-parent.mostCurrent._rblang1.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Bold().Append(BA.ObjectToCharSequence("\u0627\u0644\u0639\u0631\u0628\u064a\u0629")).PopAll().getObject()));
-parent.mostCurrent._rblang2.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.Black).Size((int) (14)).Bold().Append(BA.ObjectToCharSequence("Fran\u00e7ais")).PopAll().getObject()));
-if (true) break;
+parent.mostCurrent._rblang1.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.Black).Size(14).Bold().Append(BA.ObjectToCharSequence("\u0627\u0644\u0639\u0631\u0628\u064a\u0629")).PopAll().getObject()));
+parent.mostCurrent._rblang2.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Color(Common.Colors.Black).Size(14).Bold().Append(BA.ObjectToCharSequence("Fran\u00e7ais")).PopAll().getObject()));
+break;
 
 case 79:
 this.state = 84;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 81;
-}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
+}else if(parent.mostCurrent._starter._lang.equals("fr")) { 
 this.state = 83;
-}if (true) break;
+}
+break;
 
 case 81:
 this.state = 84;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (18)).Bold().Append(BA.ObjectToCharSequence("\u062a\u062d\u062f\u064a\u062f \u0644\u063a\u0629 \u0627\u0644\u0639\u0631\u0636")).PopAll();
-parent.mostCurrent._lblmsgtitle.setGravity((int) (Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL));
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(18).Bold().Append(BA.ObjectToCharSequence("\u062a\u062d\u062f\u064a\u062f \u0644\u063a\u0629 \u0627\u0644\u0639\u0631\u0636")).PopAll();
+parent.mostCurrent._lblmsgtitle.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
+break;
 
 case 83:
 this.state = 84;
-parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size((int) (18)).Bold().Append(BA.ObjectToCharSequence("S\u00e9lectionnez la langue d'affichage")).PopAll();
-parent.mostCurrent._lblmsgtitle.setGravity((int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL));
- if (true) break;
+parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldtypeface.getObject()).Color(Common.Colors.Black).Size(18).Bold().Append(BA.ObjectToCharSequence("S\u00e9lectionnez la langue d'affichage")).PopAll();
+parent.mostCurrent._lblmsgtitle.setGravity(Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
+break;
 
 case 84:
 this.state = 85;
-parent.mostCurrent._lblmsgtitle.setWidth((int) (parent.mostCurrent._pnllangchange.getWidth()-Common.DipToCurrent((int) (20))));
-parent.mostCurrent._lblmsgtitle.setLeft(Common.DipToCurrent((int) (10)));
-parent.mostCurrent._lblmsgtitle.setTop(Common.DipToCurrent((int) (10)));
+parent.mostCurrent._lblmsgtitle.setWidth(parent.mostCurrent._pnllangchange.getWidth()-Common.DipToCurrent(20));
+parent.mostCurrent._lblmsgtitle.setLeft(Common.DipToCurrent(10));
+parent.mostCurrent._lblmsgtitle.setTop(Common.DipToCurrent(10));
 parent.mostCurrent._lblmsgtitle.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject()));
-parent.mostCurrent._lblmsgtitle.setHeight(parent.mostCurrent.stringUtils.MeasureMultilineTextHeight((TextView)(parent.mostCurrent._lblmsgtitle.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject())));
-parent.mostCurrent._rblang1.setWidth((int) (parent.mostCurrent._pnllangchange.getWidth()-Common.DipToCurrent((int) (40))));
-parent.mostCurrent._rblang1.setLeft(Common.DipToCurrent((int) (20)));
-parent.mostCurrent._rblang2.setWidth((int) (parent.mostCurrent._pnllangchange.getWidth()-Common.DipToCurrent((int) (40))));
-parent.mostCurrent._rblang2.setLeft(Common.DipToCurrent((int) (20)));
+parent.mostCurrent._lblmsgtitle.setHeight(parent.mostCurrent.stringUtils.MeasureMultilineTextHeight(parent.mostCurrent._lblmsgtitle.getObject(),BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.getObject())));
+parent.mostCurrent._rblang1.setWidth(parent.mostCurrent._pnllangchange.getWidth()-Common.DipToCurrent(40));
+parent.mostCurrent._rblang1.setLeft(Common.DipToCurrent(20));
+parent.mostCurrent._rblang2.setWidth(parent.mostCurrent._pnllangchange.getWidth()-Common.DipToCurrent(40));
+parent.mostCurrent._rblang2.setLeft(Common.DipToCurrent(20));
 parent.mostCurrent._btncancel.setWidth((int) (parent.mostCurrent._pnllangchange.getWidth()/3d));
 parent.mostCurrent._btnok.setWidth((int) (parent.mostCurrent._pnllangchange.getWidth()/3d));
-if (true) break;
+break;
 
 case 85:
 this.state = 90;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 87;
-}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
+}else if(parent.mostCurrent._starter._lang.equals("fr")) { 
 this.state = 89;
-}if (true) break;
+}
+break;
 
 case 87:
 this.state = 90;
-parent.mostCurrent._btnok.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Size((int) (16)).Append(BA.ObjectToCharSequence("\u0645\u0648\u0627\u0641\u0640\u0642")).PopAll().getObject()));
-parent.mostCurrent._btncancel.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Size((int) (16)).Append(BA.ObjectToCharSequence("\u0625\u0644\u063a\u0640\u0627\u0621")).PopAll().getObject()));
-parent.mostCurrent._rblang1.setGravity((int) (Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._rblang2.setGravity((int) (Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL));
+parent.mostCurrent._btnok.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Size(16).Append(BA.ObjectToCharSequence("\u0645\u0648\u0627\u0641\u0640\u0642")).PopAll().getObject()));
+parent.mostCurrent._btncancel.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Size(16).Append(BA.ObjectToCharSequence("\u0625\u0644\u063a\u0640\u0627\u0621")).PopAll().getObject()));
+parent.mostCurrent._rblang1.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._rblang2.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
 // The button order is mirrored. In "ar" OK is on the left and Cancel on the right; in "fr" it is
 // the other way round.
-parent.mostCurrent._btncancel.setLeft((int) (parent.mostCurrent._pnllangchange.getWidth()-parent.mostCurrent._btncancel.getWidth()-Common.DipToCurrent((int) (20))));
-parent.mostCurrent._btnok.setLeft(Common.DipToCurrent((int) (20)));
- if (true) break;
+parent.mostCurrent._btncancel.setLeft(parent.mostCurrent._pnllangchange.getWidth()-parent.mostCurrent._btncancel.getWidth()-Common.DipToCurrent(20));
+parent.mostCurrent._btnok.setLeft(Common.DipToCurrent(20));
+break;
 
 case 89:
 this.state = 90;
-parent.mostCurrent._btnok.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Size((int) (16)).Append(BA.ObjectToCharSequence("Ok")).PopAll().getObject()));
-parent.mostCurrent._btncancel.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Size((int) (16)).Append(BA.ObjectToCharSequence("Annuler")).PopAll().getObject()));
-parent.mostCurrent._rblang1.setGravity((int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._rblang2.setGravity((int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL));
-parent.mostCurrent._btncancel.setLeft(Common.DipToCurrent((int) (20)));
-parent.mostCurrent._btnok.setLeft((int) (parent.mostCurrent._pnllangchange.getWidth()-parent.mostCurrent._btnok.getWidth()-Common.DipToCurrent((int) (20))));
- if (true) break;
+parent.mostCurrent._btnok.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Size(16).Append(BA.ObjectToCharSequence("Ok")).PopAll().getObject()));
+parent.mostCurrent._btncancel.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Size(16).Append(BA.ObjectToCharSequence("Annuler")).PopAll().getObject()));
+parent.mostCurrent._rblang1.setGravity(Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._rblang2.setGravity(Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
+parent.mostCurrent._btncancel.setLeft(Common.DipToCurrent(20));
+parent.mostCurrent._btnok.setLeft(parent.mostCurrent._pnllangchange.getWidth()-parent.mostCurrent._btnok.getWidth()-Common.DipToCurrent(20));
+break;
 
 case 90:
 this.state = 91;
@@ -1037,24 +1051,24 @@ _cd1 = new ColorDrawable();
 _cd2 = new ColorDrawable();
 // Transparent fill, 60 dip corners and a 2 dip border. The pressed variants swap the white border
 // for light gray.
-_cd1.Initialize2(Colors.ARGB((int) (0),(int) (0),(int) (0),(int) (0)),Common.DipToCurrent((int) (60)),Common.DipToCurrent((int) (2)),Common.Colors.White);
-_cd2.Initialize2(Colors.ARGB((int) (0),(int) (0),(int) (0),(int) (0)),Common.DipToCurrent((int) (60)),Common.DipToCurrent((int) (2)),Common.Colors.LightGray);
+_cd1.Initialize2(Colors.ARGB(0,0,0,0),Common.DipToCurrent(60),Common.DipToCurrent(2),Common.Colors.White);
+_cd2.Initialize2(Colors.ARGB(0,0,0,0),Common.DipToCurrent(60),Common.DipToCurrent(2),Common.Colors.LightGray);
 _cd3 = new ColorDrawable();
 _cd4 = new ColorDrawable();
-_cd3.Initialize2(Colors.ARGB((int) (0),(int) (0),(int) (0),(int) (0)),Common.DipToCurrent((int) (60)),Common.DipToCurrent((int) (2)),Common.Colors.White);
-_cd4.Initialize2(Colors.ARGB((int) (0),(int) (0),(int) (0),(int) (0)),Common.DipToCurrent((int) (60)),Common.DipToCurrent((int) (2)),Common.Colors.LightGray);
+_cd3.Initialize2(Colors.ARGB(0,0,0,0),Common.DipToCurrent(60),Common.DipToCurrent(2),Common.Colors.White);
+_cd4.Initialize2(Colors.ARGB(0,0,0,0),Common.DipToCurrent(60),Common.DipToCurrent(2),Common.Colors.LightGray);
 _sld1 = new StateListDrawable();
 _sld2 = new StateListDrawable();
 _sld1.Initialize();
 // Pressed is added before enabled because a StateListDrawable uses the first state that matches. A
 // pressed button is also enabled, so the reverse order would never show the pressed border.
-_sld1.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_cd2.getObject()));
-_sld1.AddState(android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(_cd1.getObject()));
+_sld1.AddState(android.R.attr.state_pressed,_cd2.getObject());
+_sld1.AddState(android.R.attr.state_enabled,_cd1.getObject());
 _sld2.Initialize();
-_sld2.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_cd4.getObject()));
-_sld2.AddState(android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(_cd3.getObject()));
-parent.mostCurrent._btncancel.setBackground((android.graphics.drawable.Drawable)(_sld1.getObject()));
-parent.mostCurrent._btnok.setBackground((android.graphics.drawable.Drawable)(_sld2.getObject()));
+_sld2.AddState(android.R.attr.state_pressed,_cd4.getObject());
+_sld2.AddState(android.R.attr.state_enabled,_cd3.getObject());
+parent.mostCurrent._btncancel.setBackground(_sld1.getObject());
+parent.mostCurrent._btnok.setBackground(_sld2.getObject());
 parent.mostCurrent._btnok.setTypeface(parent.mostCurrent._starter._regulartypeface.getObject());
 parent.mostCurrent._btnok.setGravity(Common.Gravity.CENTER);
 parent.mostCurrent._btnok.setTextColor(parent.mostCurrent.themeHelper.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
@@ -1063,33 +1077,34 @@ parent.mostCurrent._btncancel.setTextColor(parent.mostCurrent.themeHelper.GetThe
 parent.mostCurrent._btncancel.setTypeface(parent.mostCurrent._starter._regulartypeface.getObject());
 // The content height ends at lvlist3's bottom. The inner scroll panel is matched to it so
 // scrolling stops there.
-parent.mostCurrent._panel1.setHeight((int) (parent.mostCurrent._lvlist3.getTop()+parent.mostCurrent._lvlist3.getHeight()));
+parent.mostCurrent._panel1.setHeight(parent.mostCurrent._lvlist3.getTop()+parent.mostCurrent._lvlist3.getHeight());
 parent.mostCurrent._scvpanel.getPanel().setHeight(parent.mostCurrent._panel1.getHeight());
-parent.mostCurrent._panel1.SetVisibleAnimated((int) (500),Common.True);
+parent.mostCurrent._panel1.SetVisibleAnimated(500,Common.True);
 parent.mostCurrent._panel1.setColor(Common.Colors.White);
 parent.mostCurrent._scvpanel.setColor(Common.Colors.White);
 parent.mostCurrent._scvpanel.getPanel().setColor(Common.Colors.White);
-if (true) break;
+break;
 
 case 91:
 this.state = 96;
-if ((parent.mostCurrent._starter._lang).equals("ar")) { 
+if (parent.mostCurrent._starter._lang.equals("ar")) { 
 this.state = 93;
-}else if((parent.mostCurrent._starter._lang).equals("fr")) { 
+}else if(parent.mostCurrent._starter._lang.equals("fr")) { 
 this.state = 95;
-}if (true) break;
+}
+break;
 
 case 93:
 this.state = 96;
 parent.mostCurrent._rblang1.setChecked(Common.True);
 parent.mostCurrent._rblang2.setChecked(Common.False);
- if (true) break;
+break;
 
 case 95:
 this.state = 96;
 parent.mostCurrent._rblang1.setChecked(Common.False);
 parent.mostCurrent._rblang2.setChecked(Common.True);
- if (true) break;
+break;
 
 case 96:
 this.state = 101;
@@ -1098,23 +1113,24 @@ if (langPanelVisible) {
 this.state = 98;
 }else {
 this.state = 100;
-}if (true) break;
+}
+break;
 
 case 98:
 this.state = 101;
-parent.mostCurrent._pnllang.SetVisibleAnimated((int) (100),Common.True);
- if (true) break;
+parent.mostCurrent._pnllang.SetVisibleAnimated(100,Common.True);
+break;
 
 case 100:
 this.state = 101;
 parent.mostCurrent._pnllang.setVisible(Common.False);
- if (true) break;
+break;
 
 case 101:
 this.state = 102;
 parent.mostCurrent.bannerAd.Initialize2(mostCurrent.activityBA,"BannerAd","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",AdViewWrapper.SIZE_SMART_BANNER);
 _height = 0;
-if (true) break;
+break;
 
 case 102:
 this.state = 115;
@@ -1124,11 +1140,12 @@ if (Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSiz
 this.state = 104;
 }else {
 this.state = 114;
-}if (true) break;
+}
+break;
 
 case 104:
 this.state = 105;
-if (true) break;
+break;
 
 case 105:
 this.state = 112;
@@ -1136,26 +1153,27 @@ if (Common.PerXToCurrent(100.0F,mostCurrent.activityBA)>Common.PerYToCurrent(100
 this.state = 107;
 }else {
 this.state = 109;
-}if (true) break;
+}
+break;
 
 case 107:
 this.state = 112;
-_height = Common.DipToCurrent((int) (70));
- if (true) break;
+_height = Common.DipToCurrent(70);
+break;
 
 case 109:
 this.state = 112;
-_height = Common.DipToCurrent((int) (90));
- if (true) break;
+_height = Common.DipToCurrent(90);
+break;
 
 case 112:
 this.state = 115;
-if (true) break;
+break;
 
 case 114:
 this.state = 115;
-_height = Common.DipToCurrent((int) (90));
- if (true) break;
+_height = Common.DipToCurrent(90);
+break;
 
 case 115:
 this.state = 116;
@@ -1164,7 +1182,7 @@ adTimer.Initialize(processBA,"tmrAd",(long) (20000));
 // Suspends the sub for 1000 ms and returns at once. The resume picks up at case 120, adds the
 // banner, and then goes on to 116. The ad view is therefore attached only after the first layout
 // work has been shown.
-Common.Sleep(mostCurrent.activityBA,this,(int) (1000));
+Common.Sleep(mostCurrent.activityBA,this,1000);
 this.state = 120;
 return;
 case 120:
@@ -1172,28 +1190,29 @@ this.state = 116;
 // Docks the banner at the bottom of the activity. With an activity height of 1920 px and _height
 // of 180 px (90 dip at density 2), the top is 1740. It stays hidden until _bannerad_receivead
 // shows it.
-parent.mostCurrent._activity.AddView((View)(parent.mostCurrent.bannerAd.getObject()),Common.DipToCurrent((int) (0)),(int) (parent.mostCurrent._activity.getHeight()-_height),parent.mostCurrent._activity.getWidth(),_height);
+parent.mostCurrent._activity.AddView(parent.mostCurrent.bannerAd.getObject(),Common.DipToCurrent(0),parent.mostCurrent._activity.getHeight()-_height,parent.mostCurrent._activity.getWidth(),_height);
 parent.mostCurrent.bannerAd.setVisible(Common.False);
 parent.mostCurrent.bannerAd.setColor(Common.Colors.White);
-if (true) break;
+break;
 
 case 116:
 this.state = 119;
 if (parent.mostCurrent.bannerAd.IsInitialized()) { 
 this.state = 118;
-}if (true) break;
+}
+break;
 
 case 118:
 this.state = 119;
 parent.mostCurrent.bannerAd.LoadAd();
- if (true) break;
+break;
 
 case 119:
 this.state = -1;
 // The banner was added after pnllang, so it would draw over the language overlay. Raising pnllang
 // again keeps the dialog on top.
 parent.mostCurrent._pnllang.BringToFront();
- if (true) break;
+break;
 
             }
         }
@@ -1205,7 +1224,7 @@ parent.mostCurrent._pnllang.BringToFront();
  */
 public static boolean _activity_keypress(int _keycode) throws Exception{
 if (_keycode==KeyEvent.KEYCODE_BACK && mostCurrent._pnllang.getVisible()) { 
-mostCurrent._pnllang.SetVisibleAnimated((int) (200),Common.False);
+mostCurrent._pnllang.SetVisibleAnimated(200,Common.False);
 langPanelVisible = Common.False;
 return true;
  };
@@ -1218,8 +1237,8 @@ return false;
 public static String _activity_pause(boolean _userclosed) throws Exception{
 mostCurrent.ime.HideKeyboard(mostCurrent.activityBA);
 if (_userclosed && drawerSuppressed==Common.False) { 
-Common.CallSubNew(processBA,(Object)(mostCurrent._home.getObject()),"CloseDrawers");
-Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
+Common.CallSubNew(processBA,mostCurrent._home.getObject(),"CloseDrawers");
+Common.StartActivity(processBA,mostCurrent._home.getObject());
  };
 return "";
 }
@@ -1236,7 +1255,7 @@ return "";
  */
 public static String  _bannerad_failedtoreceivead(String _error) throws Exception{
 adTimer.setEnabled(Common.True);
-mostCurrent._scvpanel.SetLayout((int) (0),mostCurrent._toolbar.getHeight(),mostCurrent._activity.getWidth(),(int) (mostCurrent._activity.getHeight()-mostCurrent._toolbar.getHeight()));
+mostCurrent._scvpanel.SetLayout(0,mostCurrent._toolbar.getHeight(),mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight()-mostCurrent._toolbar.getHeight());
 mostCurrent.bannerAd.setVisible(Common.False);
 return "";
 }
@@ -1248,12 +1267,12 @@ return "";
  */
 public static String  _bannerad_receivead() throws Exception{
 adTimer.setEnabled(Common.True);
-mostCurrent._scvpanel.SetLayout((int) (0),mostCurrent._toolbar.getHeight(),mostCurrent._activity.getWidth(),(int) (mostCurrent._activity.getHeight()-mostCurrent._toolbar.getHeight()-mostCurrent.bannerAd.getHeight()));
+mostCurrent._scvpanel.SetLayout(0,mostCurrent._toolbar.getHeight(),mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight()-mostCurrent._toolbar.getHeight()-mostCurrent.bannerAd.getHeight());
 mostCurrent.bannerAd.setVisible(Common.True);
 return "";
 }
 public static String  _btncancel_click() throws Exception{
-mostCurrent._pnllang.SetVisibleAnimated((int) (200),Common.False);
+mostCurrent._pnllang.SetVisibleAnimated(200,Common.False);
 langPanelVisible = Common.False;
 return "";
 }
@@ -1271,7 +1290,7 @@ mostCurrent._global._setlanguage(mostCurrent.activityBA,"fr");
 mostCurrent._starter._lang = "fr";
  };
 mostCurrent._global._loadsettings(mostCurrent.activityBA);
-mostCurrent._pnllang.SetVisibleAnimated((int) (200),Common.False);
+mostCurrent._pnllang.SetVisibleAnimated(200,Common.False);
 langPanelVisible = Common.False;
 _activity_create(Common.False);
 return "";
@@ -1283,7 +1302,7 @@ public static String  _applylocale(String _lang) throws Exception{
 JavaObject _ctx = null;
 _ctx = new JavaObject();
 _ctx.InitializeContext(processBA);
-_ctx.RunMethod("setLocale",new Object[]{(Object)(_lang)});
+_ctx.RunMethod("setLocale",new Object[]{_lang});
 return "";
 }
 public static void  _contextmenu_create(JavaObject _actionmode,ConcreteViewWrapper _focusedview) throws Exception{
@@ -1323,42 +1342,36 @@ return;
 
 case 0:
 this.state = 1;
-_size = (int) (0);
-_menu = new JavaObject();
 _menu = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _actionmode.RunMethod("getMenu",(Object[])(Common.Null)));
 _size = (int)(BA.ObjectToNumber(_menu.RunMethod("size",(Object[])(Common.Null))));
-if (true) break;
+break;
 
 case 1:
 this.state = 4;
 step4 = 1;
-// An empty menu gives a limit of -1, so the body never runs. Resetting _size inside the body does
-// not change limit4.
-limit4 = (int) (_size-1);
-_i = (int) (0) ;
+// An empty menu gives a limit of -1, so the body never runs.
+limit4 = _size-1;
+_i = 0;
 this.state = 5;
-if (true) break;
+break;
 
 case 5:
 this.state = 4;
 if ((step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4)) this.state = 3;
-if (true) break;
+break;
 
 case 6:
 this.state = 5;
-_i = ((int)(0 + _i + step4)) ;
-if (true) break;
+_i = 0 + _i + step4;
+break;
 
 case 3:
 this.state = 6;
-_item = new JavaObject();
-_item = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _menu.RunMethod("getItem",new Object[]{(Object)(_i)}));
-_size = (int) (0);
-_title = "";
+_item = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _menu.RunMethod("getItem",new Object[]{_i}));
 _title = BA.ObjectToString(_item.RunMethod("getTitle",(Object[])(Common.Null)));
 parent.mostCurrent._starter._firststyledtext.Initialize().Typeface(parent.mostCurrent._starter._regulartypeface.getObject()).Append(BA.ObjectToCharSequence(_title)).PopAll();
-_item.RunMethodJO("setTitle",new Object[]{(Object)(parent.mostCurrent._starter._firststyledtext.getObject())});
-if (true) break;
+_item.RunMethodJO("setTitle",new Object[]{parent.mostCurrent._starter._firststyledtext.getObject()});
+break;
 
 case 4:
 this.state = -1;
@@ -1372,7 +1385,7 @@ this.state = -1;
 _methodname = (String) result[0];
 _args = (Object[]) result[1];
 _actionmode.RunMethod("finish",(Object[])(Common.Null));
-if (true) break;
+break;
 
             }
         }
@@ -1393,15 +1406,15 @@ return "";
  */
 public static CanvasWrapper.BitmapWrapper  _bubbleshape(CanvasWrapper.BitmapWrapper _bitmap1) throws Exception{
 mostCurrent.shapeHelper.InitializeContext(processBA);
-return (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent.shapeHelper.RunMethod("getBubbleBitmap",new Object[]{(Object)(_bitmap1.getObject())}))));
+return (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent.shapeHelper.RunMethod("getBubbleBitmap",new Object[]{_bitmap1.getObject()}))));
 }
 public static CanvasWrapper.BitmapWrapper  _hexagonshape(CanvasWrapper.BitmapWrapper _bitmap1) throws Exception{
 mostCurrent.shapeHelper.InitializeContext(processBA);
-return (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent.shapeHelper.RunMethod("getHexagonShape",new Object[]{(Object)(_bitmap1.getObject())}))));
+return (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent.shapeHelper.RunMethod("getHexagonShape",new Object[]{_bitmap1.getObject()}))));
 }
 public static CanvasWrapper.BitmapWrapper  _roundshape(CanvasWrapper.BitmapWrapper _bitmap1) throws Exception{
 mostCurrent.shapeHelper.InitializeContext(processBA);
-return (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent.shapeHelper.RunMethod("getRoundBitmap",new Object[]{(Object)(_bitmap1.getObject())}))));
+return (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent.shapeHelper.RunMethod("getRoundBitmap",new Object[]{_bitmap1.getObject()}))));
 }
 /**
  * Creates fresh wrappers for each activity instance. LoadLayout later binds them to the views of
@@ -1438,7 +1451,7 @@ return "";
 }
 public static String  _lvlist1_itemclick(int _itemposition,Object _value) throws Exception{
 if (_itemposition==0) { 
-mostCurrent._pnllang.SetVisibleAnimated((int) (100),Common.True);
+mostCurrent._pnllang.SetVisibleAnimated(100,Common.True);
 langPanelVisible = Common.True;
  };
 return "";
@@ -1471,29 +1484,29 @@ IntentWrapper _emailintent = null;
 try {
 _email = new Phone.Email();
 _emailintent = new IntentWrapper();
-if ((mostCurrent._starter._lang).equals("ar")) { 
+if (mostCurrent._starter._lang.equals("ar")) { 
 _email.Subject = "\u062a\u0637\u0628\u064a\u0642 \u062f\u0633\u062a\u0648\u0631 \u0627\u0644\u062c\u0645\u0647\u0648\u0631\u064a\u0629 \u0627\u0644\u062a\u0648\u0646\u0633\u064a\u0629";
- }else if((mostCurrent._starter._lang).equals("fr")) { 
+ }else if(mostCurrent._starter._lang.equals("fr")) { 
 _email.Subject = "Application Constitution de la r\u00e9publique tunisienne";
  };
 _email.Body = "";
 _email.To.Add(mostCurrent._starter._feedbackemail);
 _emailintent = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), _email.GetIntent());
 _emailintent.SetComponent("com.google.android.gm/.ComposeActivityGmailExternal");
-Common.StartActivity(processBA,(Object)(_emailintent.getObject()));
-if ((mostCurrent._starter._lang).equals("ar")) { 
-mostCurrent._starter._firststyledtext.Initialize().Typeface(mostCurrent._starter._regulartypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("\u0641\u062a\u062d \u062a\u0637\u0628\u064a\u0642 \u0627\u0644\u0628\u0631\u064a\u062f \u0627\u0644\u0625\u0644\u0643\u062a\u0631\u0648\u0646\u064a GMAIL...")).PopAll();
- }else if((mostCurrent._starter._lang).equals("fr")) { 
-mostCurrent._starter._firststyledtext.Initialize().Typeface(mostCurrent._starter._regulartypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("Lancement de l'application GMAIL...")).PopAll();
+Common.StartActivity(processBA,_emailintent.getObject());
+if (mostCurrent._starter._lang.equals("ar")) { 
+mostCurrent._starter._firststyledtext.Initialize().Typeface(mostCurrent._starter._regulartypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("\u0641\u062a\u062d \u062a\u0637\u0628\u064a\u0642 \u0627\u0644\u0628\u0631\u064a\u062f \u0627\u0644\u0625\u0644\u0643\u062a\u0631\u0648\u0646\u064a GMAIL...")).PopAll();
+ }else if(mostCurrent._starter._lang.equals("fr")) { 
+mostCurrent._starter._firststyledtext.Initialize().Typeface(mostCurrent._starter._regulartypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("Lancement de l'application GMAIL...")).PopAll();
  };
 Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._starter._firststyledtext.getObject()),Common.True);
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-if ((mostCurrent._starter._lang).equals("ar")) { 
-mostCurrent._starter._firststyledtext.Initialize().Typeface(mostCurrent._starter._regulartypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("\u062a\u0637\u0628\u064a\u0642 GMAIL \u063a\u064a\u0631 \u0645\u062a\u0627\u062d...")).PopAll();
- }else if((mostCurrent._starter._lang).equals("fr")) { 
-mostCurrent._starter._firststyledtext.Initialize().Typeface(mostCurrent._starter._regulartypeface.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("GMAIL n'est ps disponibe...")).PopAll();
+if (mostCurrent._starter._lang.equals("ar")) { 
+mostCurrent._starter._firststyledtext.Initialize().Typeface(mostCurrent._starter._regulartypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("\u062a\u0637\u0628\u064a\u0642 GMAIL \u063a\u064a\u0631 \u0645\u062a\u0627\u062d...")).PopAll();
+ }else if(mostCurrent._starter._lang.equals("fr")) { 
+mostCurrent._starter._firststyledtext.Initialize().Typeface(mostCurrent._starter._regulartypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("GMAIL n'est ps disponibe...")).PopAll();
  };
 Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._starter._firststyledtext.getObject()),Common.True);
  };
@@ -1505,7 +1518,7 @@ IntentWrapper _browsintent = null;
 _url = ("https://play.google.com/store/apps/dev?id="+mostCurrent._starter._developerid+"");
 _browsintent = new IntentWrapper();
 _browsintent.Initialize("android.intent.action.VIEW",_url);
-Common.StartActivity(processBA,(Object)(_browsintent.getObject()));
+Common.StartActivity(processBA,_browsintent.getObject());
 return "";
 }
 public static String  _pnllang_click() throws Exception{
@@ -1526,7 +1539,7 @@ IntentWrapper _browsintent = null;
 _url = ("https://play.google.com/store/apps/details?id="+Common.Application.getPackageName()+"");
 _browsintent = new IntentWrapper();
 _browsintent.Initialize("android.intent.action.VIEW",_url);
-Common.StartActivity(processBA,(Object)(_browsintent.getObject()));
+Common.StartActivity(processBA,_browsintent.getObject());
 return "";
 }
 public static String  _shareapp() throws Exception{
@@ -1534,17 +1547,17 @@ IntentWrapper _shareintent = null;
 String _txt = "";
 _shareintent = new IntentWrapper();
 _txt = "";
-if ((mostCurrent._starter._lang).equals("ar")) { 
+if (mostCurrent._starter._lang.equals("ar")) { 
 _txt = "\u0623\u0642\u062a\u0631\u062d \u0639\u0644\u064a\u0643 \u0623\u0646 \u062a\u0642\u0648\u0645 \u0628\u062a\u062d\u0645\u064a\u0644 \u062a\u0637\u0628\u064a\u0642 \u062f\u0633\u062a\u0648\u0631 \u0627\u0644\u062c\u0645\u0647\u0648\u0631\u064a\u0629 \u0627\u0644\u062a\u0648\u0646\u0633\u064a\u0629 \u0645\u0646 \u0645\u062a\u062c\u0631 \u062c\u0648\u062c\u0644";
- }else if((mostCurrent._starter._lang).equals("fr")) { 
+ }else if(mostCurrent._starter._lang.equals("fr")) { 
 _txt = "Je vous sugg\u00e8re de t\u00e9l\u00e9charger l'application Constitution de la r\u00e9publique tunisienne \u00e0 partir de Google Store";
  };
 _shareintent.Initialize("android.intent.action.SEND","");
 _shareintent.SetType("text/plain");
 // The share text is followed by a newline and _starter._sharelink.
-_shareintent.PutExtra("android.intent.extra.TEXT",(Object)(_txt+"\n"+mostCurrent._starter._sharelink));
+_shareintent.PutExtra("android.intent.extra.TEXT",_txt+"\n"+mostCurrent._starter._sharelink);
 _shareintent.WrapAsIntentChooser("Partager avec");
-Common.StartActivity(processBA,(Object)(_shareintent.getObject()));
+Common.StartActivity(processBA,_shareintent.getObject());
 return "";
 }
 public static String  _tmrad_tick() throws Exception{
@@ -1557,16 +1570,16 @@ return "";
  */
 public static String  _toolbar_navigationitemclick() throws Exception{
 langPanelVisible = Common.False;
-Common.CallSubNew(processBA,(Object)(mostCurrent._home.getObject()),"CloseDrawers");
+Common.CallSubNew(processBA,mostCurrent._home.getObject(),"CloseDrawers");
 mostCurrent._activity.Finish();
-Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
+Common.StartActivity(processBA,mostCurrent._home.getObject());
 return "";
 }
 public static String  _openwebsite() throws Exception{
 IntentWrapper _browsintent = null;
 _browsintent = new IntentWrapper();
 _browsintent.Initialize("android.intent.action.VIEW","https://constitution.example");
-Common.StartActivity(processBA,(Object)(_browsintent.getObject()));
+Common.StartActivity(processBA,_browsintent.getObject());
 return "";
 }
 @Override
