@@ -2,6 +2,7 @@ package com.telmerix.tunisia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -252,8 +253,8 @@ public class home extends AppCompatActivity implements B4AActivity {
                 if (Build.VERSION.SDK_INT >= 11) {
                     try {
                         if (item.addToBar) {
-                            // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem,
+                                    MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -322,7 +323,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                 // On API 18 and later, the back key is handled in a posted runnable after this
                 // event returns. The event is reported as handled whatever activity_keypress later
                 // decides.
-                if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = kc;
                     BA.handler.post(delayed);
@@ -431,8 +432,8 @@ public class home extends AppCompatActivity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            // One event per permission. A grant result of 0 is PackageManager.PERMISSION_GRANTED.
-            Object[] args = {permissions[i], grantResults[i] == 0};
+            // One event per permission.
+            Object[] args = {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
@@ -462,7 +463,7 @@ public class home extends AppCompatActivity implements B4AActivity {
     // the app exits once the key has been pressed _backpresslimit times before the back-press timer resets the count.
     public static boolean _activity_keypress(int keyCode) throws Exception {
         boolean handled;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Order matters: the open drawer closes first, then the search results, then the
             // expanded search view. Only when none of them is open does the key count toward exit.
             if (mostCurrent._navdrawer.IsDrawerOpen()) {
@@ -494,12 +495,11 @@ public class home extends AppCompatActivity implements B4AActivity {
                             BA.ObjectToCharSequence("Appuyez \u00e0 nouveau pour quitter l'application"),
                             SnackbarWrapper.DURATION_SHORT);
                 }
-                new PanelWrapper();
                 PanelWrapper snackbarPanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                         (ViewGroup) snackbar.getView());
                 myfunctions._settypeface(mostCurrent.activityBA,
                         (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                        (View) snackbarPanel.getObject()), "normal");
+                        snackbarPanel.getObject()), "normal");
                 snackbar.Show();
                 // With _backpresslimit 2, a second press within 2 seconds of the first exits. A
                 // slower second press counts as a first one again.
@@ -645,7 +645,6 @@ public class home extends AppCompatActivity implements B4AActivity {
         mostCurrent._toolbar.getMenu().Add2(2, 1, BA.ObjectToCharSequence(starter._firststyledtext.getObject()),
                 mostCurrent._icondrawable.getObject());
         ACMenuItemWrapper refreshItem = mostCurrent._toolbar.getMenu().FindItem(2);
-        mostCurrent._toolbar.getMenu().FindItem(2);
         refreshItem.setShowAsAction(ACMenuItemWrapper.SHOW_AS_ACTION_ALWAYS);
 
         // Share item
@@ -662,7 +661,6 @@ public class home extends AppCompatActivity implements B4AActivity {
         mostCurrent._toolbar.getMenu().Add2(3, 1, BA.ObjectToCharSequence(starter._firststyledtext.getObject()),
                 mostCurrent._icondrawable.getObject());
         ACMenuItemWrapper shareItem = mostCurrent._toolbar.getMenu().FindItem(3);
-        mostCurrent._toolbar.getMenu().FindItem(3);
         shareItem.setShowAsAction(ACMenuItemWrapper.SHOW_AS_ACTION_ALWAYS);
         return "";
     }
@@ -689,8 +687,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                 mostCurrent._lvlist.getTwoLinesLayout().SecondLabel.setTypeface(starter._regulartypeface.getObject());
                 mostCurrent._lvlist.getTwoLinesLayout().Label
                         .setTextColor(mostCurrent._lvlist.getTwoLinesLayout().SecondLabel.getTextColor());
-                // top | right
-                mostCurrent._lvlist.getTwoLinesLayout().Label.setGravity(53);
+                mostCurrent._lvlist.getTwoLinesLayout().Label.setGravity(Common.Gravity.TOP + Common.Gravity.RIGHT);
                 mostCurrent._lvlist.getTwoLinesLayout().Label
                         .setWidth(mostCurrent._activity.getWidth() - Common.DipToCurrent(10));
                 mostCurrent._lvlist.getTwoLinesLayout().Label.setLeft(Common.DipToCurrent(5));
@@ -704,8 +701,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                 mostCurrent._lvlist.getTwoLinesLayout().SecondLabel.setTypeface(starter._regulartypeface.getObject());
                 mostCurrent._lvlist.getTwoLinesLayout().Label
                         .setTextColor(mostCurrent._lvlist.getTwoLinesLayout().SecondLabel.getTextColor());
-                // top | left
-                mostCurrent._lvlist.getTwoLinesLayout().Label.setGravity(51);
+                mostCurrent._lvlist.getTwoLinesLayout().Label.setGravity(Common.Gravity.TOP + Common.Gravity.LEFT);
                 mostCurrent._lvlist.getTwoLinesLayout().Label
                         .setWidth(mostCurrent._activity.getWidth() - Common.DipToCurrent(10));
                 mostCurrent._lvlist.getTwoLinesLayout().Label.setLeft(Common.DipToCurrent(5));
@@ -1921,8 +1917,6 @@ public class home extends AppCompatActivity implements B4AActivity {
                         break;
                     case 0:
                         state = 1;
-                        _size = 0;
-                        _menu = new JavaObject();
                         _menu = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                                 _actionmode.RunMethod("getMenu", (Object[]) Common.Null));
                         // Number of items in the text selection menu. With 0 items, limit4 is -1
@@ -1939,13 +1933,8 @@ public class home extends AppCompatActivity implements B4AActivity {
                     case 3:
                         {
                             state = 6;
-                            _item = new JavaObject();
                             _item = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                                     _menu.RunMethod("getItem", new Object[]{_i}));
-                            // limit4 is already fixed, so clearing _size here does not shorten the
-                            // loop.
-                            _size = 0;
-                            _title = "";
                             _title = BA.ObjectToString(_item.RunMethod("getTitle", (Object[]) Common.Null));
                             // Restyle each context menu title with the app typeface.
                             starter._firststyledtext.Initialize().Typeface(starter._regulartypeface.getObject())
@@ -2131,7 +2120,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                         home.mostCurrent._pnlparent.BringToFront();
                         _c = new ColorDrawable();
                         // Rounded background with a 10dip corner radius and no border.
-                        _c.Initialize2(-657931, Common.DipToCurrent(10), Common.DipToCurrent(0), -1);
+                        _c.Initialize2(-657931, Common.DipToCurrent(10), Common.DipToCurrent(0), Colors.White);
                         home.mostCurrent._activity.AddView(home.mostCurrent._pnlparent.getObject(), 0, 0,
                                 home.mostCurrent._activity.getWidth(), home.mostCurrent._activity.getHeight());
                         home.mostCurrent._pnlrect.setBackground(_c.getObject());
@@ -2182,7 +2171,6 @@ public class home extends AppCompatActivity implements B4AActivity {
                         home.mostCurrent._loadingindicator.setTop((int) ((home.mostCurrent._pnlrect.getHeight()
                                 - home.mostCurrent._loadingindicator.getHeight()) / 2.0));
                         home.mostCurrent._loadingindicator.BringToFront();
-                        _hpnl = new PanelWrapper();
                         // A transparent panel over the drawer header carries the ripple effect.
                         _hpnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                                 (ViewGroup) home.mostCurrent._navdrawer.getNavigationView().GetHeaderView(0));
@@ -2192,7 +2180,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                         _pnl.setColor(Colors.ARGB(0, 255, 255, 255));
                         _pnl.BringToFront();
                         home.mostCurrent._rippleview.Initialize(home.mostCurrent.activityBA, _pnl.getObject(),
-                                -3355444, 300, false);
+                                Colors.LightGray, 300, false);
                         // _drawmenu runs its own resumable sub and returns at its first Sleep, so
                         // the banner set-up below continues while the menu loads.
                         home._drawmenu();
@@ -2262,7 +2250,7 @@ public class home extends AppCompatActivity implements B4AActivity {
                         home.mostCurrent._activity.AddView(home.mostCurrent._bannerad.getObject(), Common.DipToCurrent(0),
                                 Common.PerYToCurrent(100.0F, home.mostCurrent.activityBA) - _height,
                                 Common.PerXToCurrent(100.0F, home.mostCurrent.activityBA), _height);
-                        home.mostCurrent._bannerad.setColor(-1);
+                        home.mostCurrent._bannerad.setColor(Colors.White);
                         home.mostCurrent._bannerad.setVisible(false);
                         continue;
                     default:
@@ -2309,7 +2297,7 @@ public class home extends AppCompatActivity implements B4AActivity {
             // Only an explicit false means "not handled". For the back key that finishes the
             // activity; null and true both count as handled.
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     home.this.finish();
                     handled = true;
                 }
