@@ -176,7 +176,7 @@ public global globalModule = null;
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -190,7 +190,7 @@ public global globalModule = null;
 
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -360,7 +360,7 @@ public global globalModule = null;
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
         
@@ -379,12 +379,11 @@ de.amberhome.objects.SnackbarWrapper _snack = null;
 anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
 if (_keycode==KeyEvent.KEYCODE_BACK) { 
 _snack = new de.amberhome.objects.SnackbarWrapper();
-if ((mostCurrent.starterModule._lang).equals("")) { 
+if (mostCurrent.starterModule._lang.equals("")) { 
 _snack.Initialize(mostCurrent.activityBA,"Snack",mostCurrent._activity.getObject(),BA.ObjectToCharSequence("\u0647\u0630\u0647 \u0627\u0644\u062e\u0627\u0635\u064a\u0629 \u063a\u064a\u0631 \u0645\u062a\u0627\u062d\u0629 \u0623\u062b\u0646\u0627\u0621 \u062a\u062d\u0645\u064a\u0644 \u0645\u062d\u062a\u0648\u064a\u0627\u062a \u0627\u0644\u062a\u0637\u0628\u064a\u0642"),SnackbarWrapper.DURATION_SHORT);
- }else if ((mostCurrent.starterModule._lang).equals("")) { 
+ }else if (mostCurrent.starterModule._lang.equals("")) { 
 _snack.Initialize(mostCurrent.activityBA,"Snack",mostCurrent._activity.getObject(),BA.ObjectToCharSequence("Cette option n'est pas disponible lors du chargement de l'application"),SnackbarWrapper.DURATION_SHORT);
  }
-_panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel1 = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (ViewGroup)(_snack.getView()));
 mostCurrent.helperFunctions._settypeface(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _panel1.getObject()),"normal");
 _snack.Show();
@@ -402,13 +401,12 @@ public static String  _applylocale(String _lang) throws Exception{
 anywheresoftware.b4j.object.JavaObject _appcontext = null;
 _appcontext = new anywheresoftware.b4j.object.JavaObject();
 _appcontext.InitializeContext(processBA);
-_appcontext.RunMethod("setLocale",new Object[]{(Object)(_lang)});
+_appcontext.RunMethod("setLocale",new Object[]{_lang});
 return "";
 }
 // Writes the downloaded data to the internal cache and signals CopyFile_Complete.
 public static String  _savedownloadeddata(httpjob _job) throws Exception{
 File.OutputStreamWrapper _out = null;
-_out = new File.OutputStreamWrapper();
 _out = File.OpenOutput(File.getDirInternalCache(),"constitution-2.data",false);
 File.Copy2(_job._getinputstream().getObject(),_out.getObject());
 _out.Close();
@@ -446,9 +444,9 @@ break;
 
 case 1:
 this.state = 6;
-if ((parent.mostCurrent.starterModule._lang).equals("")) { 
+if (parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 3;
-}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
+}else if(parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 5;
 }
 break;
@@ -478,9 +476,9 @@ break;
 
 case 7:
 this.state = 12;
-if ((parent.mostCurrent.starterModule._lang).equals("")) { 
+if (parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 9;
-}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
+}else if(parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 11;
 }
 break;
@@ -508,9 +506,9 @@ break;
 
 case 13:
 this.state = 18;
-if ((parent.mostCurrent.starterModule._lang).equals("")) { 
+if (parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 15;
-}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
+}else if(parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 17;
 }
 break;
@@ -538,9 +536,9 @@ break;
 
 case 19:
 this.state = 24;
-if ((parent.mostCurrent.starterModule._lang).equals("")) { 
+if (parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 21;
-}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
+}else if(parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 23;
 }
 break;
@@ -656,9 +654,9 @@ break;
 
 case 43:
 this.state = 48;
-if ((parent.mostCurrent.starterModule._lang).equals("")) { 
+if (parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 45;
-}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
+}else if(parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 47;
 }
 break;
@@ -685,9 +683,9 @@ break;
 
 case 51:
 this.state = 56;
-if ((parent.mostCurrent.starterModule._lang).equals("")) { 
+if (parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 53;
-}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
+}else if(parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 55;
 }
 break;
@@ -718,9 +716,9 @@ break;
 
 case 60:
 this.state = 65;
-if ((parent.mostCurrent.starterModule._lang).equals("")) { 
+if (parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 62;
-}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
+}else if(parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 64;
 }
 break;
@@ -769,9 +767,9 @@ break;
 
 case 1:
 this.state = 6;
-if ((parent.mostCurrent.starterModule._lang).equals("")) { 
+if (parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 3;
-}else if((parent.mostCurrent.starterModule._lang).equals("")) { 
+}else if(parent.mostCurrent.starterModule._lang.equals("")) { 
 this.state = 5;
 }
 break;
@@ -976,9 +974,9 @@ public static Bitmap getBubbleBitmap(Bitmap bitmap)
 public static String  _dd_progress(long _current,long _total) throws Exception{
 int _percent = 0;
 _percent = (int) ((_current/(double)_total)*100);
-if ((mostCurrent.starterModule._lang).equals("")) { 
+if (mostCurrent.starterModule._lang.equals("")) { 
 mostCurrent.starterModule._firststyledtext.Initialize().Typeface(mostCurrent.starterModule._regulartypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("\u062c\u0627\u0631\u064a \u062a\u062d\u0645\u064a\u0644 \u0645\u0644\u0641 \u0627\u0644\u0628\u064a\u0627\u0646\u0627\u062a... ("+BA.NumberToString(_percent)+"%)")).PopAll();
- }else if ((mostCurrent.starterModule._lang).equals("")) { 
+ }else if (mostCurrent.starterModule._lang.equals("")) { 
 mostCurrent.starterModule._firststyledtext.Initialize().Typeface(mostCurrent.starterModule._regulartypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("T\u00e9l\u00e9chargement du fichier de donn\u00e9es en cours... ("+BA.NumberToString(_percent)+"%)")).PopAll();
  }
 mostCurrent._lbloperation.setText(BA.ObjectToCharSequence(mostCurrent.starterModule._firststyledtext.getObject()));
@@ -989,9 +987,9 @@ ResumableSub_DownloadDB rsub = new ResumableSub_DownloadDB(null);
 rsub.resume(processBA, null);
 }
 public static String  _failed() throws Exception{
-if ((mostCurrent.starterModule._lang).equals("")) { 
+if (mostCurrent.starterModule._lang.equals("")) { 
 mostCurrent.starterModule._firststyledtext.Initialize().Typeface(mostCurrent.starterModule._regulartypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("\u064a\u0631\u062c\u0649 \u0627\u0644\u062a\u0623\u0643\u062f \u0645\u0646 \u0625\u0639\u062f\u0627\u062f\u0627\u062a \u0627\u0644\u0634\u0628\u0643\u0629 ...")).PopAll();
- }else if ((mostCurrent.starterModule._lang).equals("")) { 
+ }else if (mostCurrent.starterModule._lang.equals("")) { 
 mostCurrent.starterModule._firststyledtext.Initialize().Typeface(mostCurrent.starterModule._regulartypeface.getObject()).Size(14).Append(BA.ObjectToCharSequence("Veuillez v\u00e9rifier les param\u00e8tres r\u00e9seau ...")).PopAll();
  }
 mostCurrent._lbloperation.setText(BA.ObjectToCharSequence(mostCurrent.starterModule._firststyledtext.getObject()));

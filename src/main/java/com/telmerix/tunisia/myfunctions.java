@@ -4,9 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -70,7 +72,6 @@ public class myfunctions {
      * false.
      */
     public static boolean _checkinternetconnection(BA _ba) throws Exception {
-        new Phone();
         if (Phone.GetDataState().equals("CONNECTED")) {
             return true;
         } else if (Phone.GetSettings("wifi_on").equals(BA.NumberToString(1))) {
@@ -226,7 +227,6 @@ public class myfunctions {
 
     public static CanvasWrapper.BitmapWrapper _rotatebitmap(BA _ba, CanvasWrapper.BitmapWrapper _bmp, float _degrees)
             throws Exception {
-        new CanvasWrapper.BitmapWrapper();
         // _process_globals must have run first, otherwise _imageprocessor is null here.
         _imageprocessor.Initialize();
         return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
@@ -235,7 +235,6 @@ public class myfunctions {
 
     public static String _savebitmaptofile(BA _ba, CanvasWrapper.BitmapWrapper _bmp, String _dir, String _filename)
             throws Exception {
-        new CanvasWrapper.BitmapWrapper();
         _imageprocessor.Initialize();
         // 100 is the highest quality value passed to the writer.
         _imageprocessor.writeBitmapToFile(_bmp.getObject(), _dir, _filename, 100);
@@ -319,16 +318,13 @@ public class myfunctions {
     }
 
     public static String _setsystembarscolor(BA _ba, int _color) throws Exception {
-        new Phone();
         // Status and navigation bar colours can only be set from API 21.
         if (Phone.getSdkVersion() >= 21) {
             JavaObject _activity = new JavaObject();
             _activity.InitializeContext(_ba.processBA != null ? _ba.processBA : _ba);
             JavaObject _window = _activity.RunMethodJO("getWindow", (Object[]) Common.Null);
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            _window.RunMethod("addFlags", new Object[]{Integer.MIN_VALUE});
-            // FLAG_TRANSLUCENT_STATUS
-            _window.RunMethod("clearFlags", new Object[]{67108864});
+            _window.RunMethod("addFlags", new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+            _window.RunMethod("clearFlags", new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
             _window.RunMethod("setNavigationBarColor", new Object[]{_color});
             _window.RunMethod("setStatusBarColor", new Object[]{_color});
         }
@@ -387,10 +383,9 @@ public class myfunctions {
     }
 
     public static String _showtoastat(BA _ba, int _x, int _y, String _msg, boolean _longtoast) throws Exception {
-        // 0 and 1 match Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
-        int _toastlength = 0;
+        int _toastlength = Toast.LENGTH_SHORT;
         if (_longtoast) {
-            _toastlength = 1;
+            _toastlength = Toast.LENGTH_LONG;
         }
         Reflection _r = new Reflection();
         _r.Target = _r.GetActivity(_ba.processBA == null ? _ba : _ba.processBA);
@@ -411,12 +406,12 @@ public class myfunctions {
     public static String _showtoastabovepanel(BA _ba, ConcreteViewWrapper _view, String _msg) throws Exception {
         // The toast goes 60dip above the view, or 60dip below it when above would fall past the
         // top of the screen.
-        int _offsetx = Common.DipToCurrent(60);
+        int _offsety = Common.DipToCurrent(60);
         int[] _location = _getabsolutelocation(_ba, _view);
         int _newx = _location[0];
-        int _newy = _location[1] - _offsetx;
+        int _newy = _location[1] - _offsety;
         if (_newy < 0) {
-            _newy = _location[1] + _offsetx;
+            _newy = _location[1] + _offsety;
         }
         _showtoastat(_ba, _newx, _newy, _msg, false);
         return "";
