@@ -36,11 +36,11 @@ public class BA {
     private final ArrayList<Runnable> messagesDuringPause = new ArrayList<>();
     private Exception lastException;
 
-    public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
+    public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
         if (context != null) {
             applicationContext = context.getApplicationContext();
         }
-        packageName = notUsed;
+        BA.packageName = packageName;
         handler = new Handler(Looper.getMainLooper());
         this.context = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
