@@ -38,8 +38,8 @@ public class NavigationDrawerWrapper {
     private String eventName;
     private ViewGroup panel;
     private BALayout content;
-    private Drawer start;
-    private Drawer end;
+    private Drawer primary;
+    private Drawer secondary;
 
     public void Initialize2(BA ba, String eventName, PanelWrapper activityPanel, int drawerWidth, int gravity) {
         this.ba = ba;
@@ -80,41 +80,41 @@ public class NavigationDrawerWrapper {
             content.addView(child);
         }
         panel.addView(content, new BALayout.LayoutParams(0, 0, MATCH, MATCH));
-        start = new Drawer(gravity, drawerWidth);
+        primary = new Drawer(gravity, drawerWidth);
     }
 
     public void AddSecondaryDrawer(int width, int gravity) {
-        if (end != null) {
-            panel.removeView(end.overlay);
+        if (secondary != null) {
+            panel.removeView(secondary.overlay);
         }
-        end = new Drawer(gravity, width);
+        secondary = new Drawer(gravity, width);
     }
 
     public NavigationViewWrapper getNavigationView() {
-        return start.nav;
+        return primary.nav;
     }
 
     public NavigationViewWrapper getSecondaryNavigationView() {
-        return end.nav;
+        return secondary.nav;
     }
 
     public void OpenDrawer() {
-        open(start);
+        open(primary);
     }
 
     public void CloseDrawer() {
-        close(start);
-        close(end);
+        close(primary);
+        close(secondary);
     }
 
     public void CloseDrawer2(int gravity) {
-        close(end != null && end.gravity == gravity ? end : start);
+        close(secondary != null && secondary.gravity == gravity ? secondary : primary);
     }
 
     /** True when either drawer is open. */
     public boolean IsDrawerOpen() {
-        return start.overlay.getVisibility() == View.VISIBLE
-                || end != null && end.overlay.getVisibility() == View.VISIBLE;
+        return primary.overlay.getVisibility() == View.VISIBLE
+                || secondary != null && secondary.overlay.getVisibility() == View.VISIBLE;
     }
 
     /** Puts a menu icon (the framework's) on the toolbar of the content; its click is the toolbar's navigation event. */
@@ -137,7 +137,7 @@ public class NavigationDrawerWrapper {
     }
 
     private Drawer drawerAt(int side) {
-        for (Drawer d : new Drawer[]{start, end}) {
+        for (Drawer d : new Drawer[]{primary, secondary}) {
             if (d != null && (Gravity.getAbsoluteGravity(d.gravity, panel.getLayoutDirection())
                     & Gravity.HORIZONTAL_GRAVITY_MASK) == side) {
                 return d;
