@@ -2,6 +2,7 @@
 // line of text shown at the bottom of a panel for a while.
 package de.amberhome.objects;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class SnackbarWrapper {
         bar.setElevation(Common.DipToCurrent(6));
         label = new TextView(ba.context);
         label.setText(text);
-        label.setTextColor(0xFFFFFFFF);
+        label.setTextColor(Color.WHITE);
         label.setTextSize(14);
         label.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
         label.setPadding(Common.DipToCurrent(16), Common.DipToCurrent(8), Common.DipToCurrent(16), Common.DipToCurrent(8));
