@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Random;
@@ -149,8 +148,7 @@ public class Common {
         Class<?> cls = module instanceof Class ? (Class<?>) module : module.getClass();
         BA target = null;
         try {
-            Field f = cls.getField("processBA");
-            target = (BA) f.get(null);
+            target = (BA) cls.getField("processBA").get(null);
         } catch (NoSuchFieldException e) {
             // a code module
         }
