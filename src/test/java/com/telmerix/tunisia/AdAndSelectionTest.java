@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
-/** Both screens: the banner ad stand-in (B1) and the text-selection menu (B2). */
+/** Both screens: the banner ad stand-in and the text-selection menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AdAndSelectionTest {
     private ActionMode mode;

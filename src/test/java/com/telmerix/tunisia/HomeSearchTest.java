@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowProcess;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
-/** Home's search (H4), back key (H7) and language follow-up (H8), with the sample data in French. */
+/** Home's search, back key and language follow-up, with the sample data in French. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
     private static final String PRESS_AGAIN = "Appuyez \u00e0 nouveau pour quitter l'application";
